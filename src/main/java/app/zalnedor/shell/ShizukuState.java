@@ -1,0 +1,24 @@
+package app.zalnedor.shell;
+
+import app.zalnedor.catalog.Tier$Companion;
+
+/**
+ * Where the Shizuku side stands.
+ */
+public enum ShizukuState {
+    /**
+     * Declaration order fixes ordinal(), with NOT_INSTALLED 0 and READY 6.
+     */
+    NOT_INSTALLED,
+    NOT_RUNNING,
+    UNSUPPORTED,
+    NO_PERMISSION,
+    CONNECTING,
+    FAILING,
+    READY;
+
+    public static final Tier$Companion Companion = new Tier$Companion();
+
+    private ShizukuState() {
+    }
+}

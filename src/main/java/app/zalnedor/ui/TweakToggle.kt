@@ -1,0 +1,16 @@
+/*
+ * Calls setTweak with the inverse of the enabled value captured at construction, not a re-read
+ * state.
+ */
+package app.zalnedor.ui
+
+import app.zalnedor.catalog.Tweak
+
+/** Flips a tweak to the opposite of its current state. */
+class TweakToggle(
+    private val viewModel: MainViewModel,
+    private val tweak: Tweak,
+    private val enabled: Boolean,
+) : () -> Unit {
+    override fun invoke() { viewModel.setTweak(tweak, !enabled) }
+}
