@@ -2,10 +2,10 @@ package app.zalnedor.data
 
 /**
  * What the app believes it has enabled:
- *   [mic] = component name → flag;
+ *   [mic] = package → the microphone mode it had before blocking (undo restores it);
  *   [net] = packages under network protection.
  */
 data class ProtectionState(
-    val mic: Map<String, Boolean> = emptyMap(),
+    val mic: Map<String, String> = emptyMap(),
     val net: Set<String> = emptySet(),
 )

@@ -54,7 +54,7 @@ class DirectShell : IShellService.Stub() {
         val process = try {
             // Example: the command `ls /x` becomes the script `exec 2>&1`, newline, `ls /x`, so
             // its error message arrives on the input stream.
-            service.newProcess(arrayOf("sh", "-c", "exec 2>&1\n" + command))
+            service.newProcess(arrayOf("sh", "-c", "exec 2>&1\n" + command), null, null)
         } catch (e: Exception) {
             return null
         } ?: return null

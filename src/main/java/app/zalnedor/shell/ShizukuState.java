@@ -1,6 +1,6 @@
 package app.zalnedor.shell;
 
-import app.zalnedor.catalog.Tier$Companion;
+import app.zalnedor.catalog.Tier;
 
 /**
  * Where the Shizuku side stands.
@@ -17,7 +17,7 @@ public enum ShizukuState {
     FAILING,
     READY;
 
-    public static final Tier$Companion Companion = new Tier$Companion();
+    public static final Tier.Companion Companion = Tier.Companion;
 
     private ShizukuState() {
     }
