@@ -33,6 +33,6 @@ EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$B/src/main/AndroidManifest.xml" "${RES[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -J "$OUT/r" --custom-package app.zalnedor --extra-packages "$EXTRA" -F "$OUT/resources.ap_"
+  -J "$OUT/r" --custom-package app.zalnedor --extra-packages "$EXTRA" -A "$B/src/main/assets" -F "$OUT/resources.ap_"
 cp "$B/src/main/AndroidManifest.xml" "$OUT/AndroidManifest.xml"
 echo "aar.sh: $(ls "$X"/main | wc -l) main AARs, $(ls "$X"/test 2>/dev/null | wc -l) test AARs, $(find "$OUT/r" -name R.java | wc -l) R.java, apk $(stat -c %s "$OUT/resources.ap_") bytes"

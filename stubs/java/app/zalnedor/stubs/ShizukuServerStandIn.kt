@@ -98,9 +98,9 @@ class ShizukuServerStandIn private constructor(
         @JvmStatic @JvmOverloads
         fun attach(context: Context, grant: Boolean = true, granted: Boolean = grant): ShizukuServerStandIn {
             val app = context.applicationContext
+            StandInShell.reset()
             loadDevice(app, File(System.getProperty("zalnedor.device") ?: "stubs/device.json"))
             install(app, "moe.shizuku.privileged.api", "Shizuku", false, emptyList(), null, true)
-            StandInShell.reset()
             return ShizukuServerStandIn(app, grant, granted).also { Shizuku.onBinderReceived(it, app.packageName) }
         }
 
@@ -122,6 +122,11 @@ class ShizukuServerStandIn private constructor(
                 install(context, p.getString("pkg"), p.getString("label"), p.optBoolean("system"),
                     List(perms?.length() ?: 0) { perms!!.getString(it) }, p.optString("sharedUserId", null),
                     p.optBoolean("enabled", true))
+            }
+            val roles = json.optJSONObject("roles")
+            for (role in roles?.keys() ?: emptyList<String>().iterator()) {
+                val holders = roles!!.getJSONArray(role)
+                StandInShell.roles[role] = List(holders.length()) { holders.getString(it) }
             }
             val settings = json.optJSONObject("settings") ?: return
             val cr = context.contentResolver

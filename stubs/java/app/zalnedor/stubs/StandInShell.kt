@@ -17,8 +17,11 @@ object StandInShell {
     private var chain3 = false
     private val netOff = HashSet<String>()
 
+    /** Role name -> holder packages, from the device file. */
+    val roles = HashMap<String, List<String>>()
+
     /** Forgets the in-memory state (each attach starts a fresh device). */
-    fun reset() = synchronized(this) { appOps.clear(); chain3 = false; netOff.clear() }
+    fun reset() = synchronized(this) { appOps.clear(); chain3 = false; netOff.clear(); roles.clear() }
 
     fun run(context: Context, script: String): String = synchronized(this) {
         script.split('\n', ';').map { it.trim() }.filter { it.isNotEmpty() && it != "exec 2>&1" }
@@ -80,8 +83,8 @@ object StandInShell {
             installed(context, a.last(), true)
             "Package ${a.last()} installed for user: 0\n"
         }
-        // Role holders joined with ";": the assistant is Google, no other role has a holder here.
-        "role get-role-holders" -> if (a.last() == "android.app.role.ASSISTANT") "com.google.android.googlequicksearchbox\n" else "\n"
+        // Role holders joined with ";", an empty line when none.
+        "role get-role-holders" -> roles[a.last()].orEmpty().joinToString(";") + "\n"
         "connectivity set-chain3-enabled" -> { chain3 = a[3] == "true"; "" }
         "connectivity get-chain3-enabled" -> if (chain3) "chain:enabled\n" else "chain:disabled\n"
         "connectivity set-package-networking-enabled" -> {

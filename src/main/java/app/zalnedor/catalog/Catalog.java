@@ -11,9 +11,9 @@ import java.util.HashMap;
 public final class Catalog {
 
     /** package name -> entry. */
-    public final HashMap entries;
+    public final HashMap<String, CatalogEntry> entries;
 
-    public Catalog(HashMap entries) {
+    public Catalog(HashMap<String, CatalogEntry> entries) {
         this.entries = entries;
     }
 

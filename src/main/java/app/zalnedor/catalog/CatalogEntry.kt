@@ -12,4 +12,6 @@ data class CatalogEntry(
     val neededBy: List<String>,
     val findings: Set<Finding>,
     val note: String?,
+    /** Display name; the package name stands in when the catalog gives none. */
+    val label: String,
 )
