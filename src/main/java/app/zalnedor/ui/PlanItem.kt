@@ -1,5 +1,8 @@
 package app.zalnedor.ui
 
+import app.zalnedor.engine.Engine
+import app.zalnedor.engine.Outcome
+
 /**
  * One step of a plan: its key, title, detail, whether it is checked,
  * and the action that carries it out.
@@ -9,5 +12,5 @@ data class PlanItem(
   val title: String,
   val detail: String,
   val checked: Boolean,
-  val run: suspend (Any?) -> Unit
+  val run: suspend (Engine) -> List<Outcome>
 )

@@ -7,8 +7,7 @@ internal suspend fun MainViewModel.runPlanItems(items: List<PlanItem>) {
     val failures = mutableListOf<String>()
     _progress.value = Progress(done, items.size, failures, false)
     for (item in items) {
-        val outcome = item.run(graph.engine)
-        if (!outcome.ok) failures += outcome.message
+        for (outcome in item.run(graph.engine)) if (!outcome.ok) failures += outcome.message
         done++
         _progress.value = Progress(done, items.size, failures.toList(), false)
     }

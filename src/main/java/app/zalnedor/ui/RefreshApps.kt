@@ -14,7 +14,7 @@ suspend fun MainViewModel.refreshApps() {
     // Only system apps and apps flagged as adware are listed.
     _apps.value =
         infos.map { AppRow(it, catalog.entries[it.pkg]) }
-            .filter { it.app.system || Finding.ADWARE in it.findings }
+            .filter { it.app.isSystem || Finding.ADWARE in it.findings }
     // Runs after both fields are replaced, so links see fresh data.
     rebuildLinks()
 }

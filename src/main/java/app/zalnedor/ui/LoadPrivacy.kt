@@ -36,7 +36,7 @@ internal suspend fun MainViewModel.loadPrivacy() {
     val firewall = if (!specSupported) emptyMap() else {
         val scanned = _apps.value.orEmpty()
             .filter { it.app.state != AppState.REMOVED }
-            .filter { Finding.PHONES_HOME in it.findings && it.app.usesInternet }
+            .filter { Finding.PHONES_HOME in it.findings && it.app.requestsInternet }
             .map { it.app.pkg }
         // Saved rules count even when not scanned; distinct keeps each package once.
         val tracked = (scanned + graph.protections.changes.value.net).distinct()

@@ -6,5 +6,5 @@ import app.zalnedor.engine.Outcome
 /**
  * Restores the rows one by one, in order, with one outcome per row.
  */
-internal suspend fun Engine.restoreRows(rows: List<AppRow>): List<Outcome> =
+internal suspend fun Engine.restore(rows: List<AppRow>): List<Outcome> =
     rows.map { restore(it.app.pkg, it.app.label) }

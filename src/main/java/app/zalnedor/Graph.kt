@@ -1,0 +1,45 @@
+package app.zalnedor
+
+import android.app.Application
+import android.content.Context
+import app.zalnedor.catalog.Catalog
+import app.zalnedor.catalog.CatalogLoader
+import app.zalnedor.data.Journal
+import app.zalnedor.data.ProtectionStore
+import app.zalnedor.device.Apps
+import app.zalnedor.engine.Engine
+import app.zalnedor.shell.ShizukuBridge
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+
+/** The app's long-lived parts, built once per process. */
+class Graph(val app: Application) {
+    val apps = Apps(app)
+    val bridge = ShizukuBridge(app)
+    val journal = Journal(app)
+    val protections = ProtectionStore(app)
+    val engine = Engine(bridge, journal, protections)
+
+    /** The bundled catalog, read once off the main thread. */
+    val catalog: Deferred<Catalog> =
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).async { CatalogLoader.load(app) }
+
+    init {
+        bridge.start()
+    }
+
+    companion object {
+        @Volatile private var graph: Graph? = null
+
+        /** The graph of [context]'s application, built on first use. */
+        fun get(context: Context): Graph {
+            val app = context.applicationContext as Application
+            return graph?.takeIf { it.app === app } ?: synchronized(this) {
+                graph?.takeIf { it.app === app } ?: Graph(app).also { graph = it }
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.zalnedor.ui
+
+import android.app.Application
+import android.os.Looper
+import android.provider.Settings
+import androidx.lifecycle.viewModelScope
+import app.zalnedor.catalog.Tier
+import app.zalnedor.device.AppState
+import app.zalnedor.stubs.ShizukuServerStandIn
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The view model on the stand-in device, as the screens drive it. */
+@RunWith(RobolectricTestRunner::class)
+class MainViewModelTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val vm = run {
+        ShizukuServerStandIn.attach(app)
+        MainViewModel(app)
+    }
+    private val messages = ArrayList<String>().also { list ->
+        vm.viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) { vm.message.toList(list) }
+    }
+
+    @After fun detach() = ShizukuServerStandIn.detach(app)
+
+    /** Runs the main looper (the view model's dispatcher) until [done]. */
+    private fun until(done: () -> Boolean) {
+        repeat(2_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(5)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun finish(job: Job) = until { job.isCompleted }
+
+    private fun rows() = until { vm.apps.value != null }.let { vm.apps.value!!.associateBy { it.app.pkg } }
+
+    @Test fun refreshListsTheSystemAppsWithTheirTiers() {
+        val rows = rows()
+        assertEquals(Tier.RECOMMENDED, rows.getValue("com.facebook.appmanager").tier)
+        assertEquals(Tier.UNSAFE, rows.getValue("com.google.android.trichromelibrary").tier)
+        // Not a system app and not flagged as adware.
+        assertFalse("org.example.weather" in rows)
+    }
+
+    @Test fun removeRowsThenUndoRestoresThem() {
+        val picked = rows().filterKeys { it.startsWith("com.facebook.") }.values.toList()
+        finish(vm.act(confirm = true) { remove(picked) })
+        assertTrue(rows().filterKeys { it.startsWith("com.facebook.") }.values.all { it.app.state == AppState.REMOVED })
+        finish(vm.undo(vm.journal.value.filter { it.undoable }))
+        assertTrue(rows().filterKeys { it.startsWith("com.facebook.") }.values.all { it.app.state == AppState.ENABLED })
+        assertEquals("${picked.size} changes done", messages.last())
+    }
+
+    @Test fun aPlanOfPrivacyItemsRunsWithProgress() {
+        rows()
+        val items = vm.planSections().filter { it.title != "Apps" }.flatMap { it.items }
+        finish(vm.applyChanges(items))
+        assertEquals(Progress(items.size, items.size, emptyList<String>(), true), vm.progress.value)
+        assertEquals("0", Settings.Global.getString(app.contentResolver, "wifi_scan_always_enabled"))
+        // The run reads the privacy state again: the mic block is seen.
+        until { vm.privacy.value.mic["com.google.android.googlequicksearchbox"] == true }
+    }
+
+    @Test fun nothingSelectedDoesNothing() {
+        rows()
+        val before = vm.journal.value
+        finish(vm.undo(emptyList()))
+        assertEquals("Nothing to do", messages.last())
+        assertEquals(before, vm.journal.value)
+    }
+}
