@@ -45,7 +45,7 @@ class ActionLambda(val first: Any?, val classId: Int, val second: Any?) : Functi
             }
             6 -> {
                 val model = first as MainViewModel
-                val rev = second as List<Revision>
+                val rev = second as List<PlanItem>
                 model.runPlan(rev)
             }
             else -> (second as MutableState<Tab>).value = first as Tab

@@ -72,7 +72,7 @@ class `AppSheetLinkSection4Lambda2`(
           }
         }
         4 -> {
-          val selected = link as MutableState<Set<String>>
+          val selected = link as MutableState<Set<Long>>
           val c = other as Change
           Checkbox(
             checked = c.id in selected.value,

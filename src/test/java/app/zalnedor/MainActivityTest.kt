@@ -1,0 +1,33 @@
+package app.zalnedor
+
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import app.zalnedor.stubs.ShizukuServerStandIn
+import app.zalnedor.ui.Tab
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The program's start: the activity on the stand-in device. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @After fun detach() = ShizukuServerStandIn.detach(RuntimeEnvironment.getApplication())
+
+    @Test fun startsWithTheBottomTabsAndATapSelectsOne() {
+        ShizukuServerStandIn.attach(RuntimeEnvironment.getApplication())
+        ActivityScenario.launch(MainActivity::class.java).use {
+            for (tab in Tab.entries) compose.onNodeWithText(tab.label).assertExists()
+            compose.onNodeWithText("Home").assertIsSelected()
+            compose.onNodeWithText("Privacy").performClick()
+            compose.onNodeWithText("Privacy").assertIsSelected()
+        }
+    }
+}
