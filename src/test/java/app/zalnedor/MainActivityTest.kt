@@ -4,7 +4,6 @@ import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
 import app.zalnedor.stubs.ShizukuServerStandIn
 import app.zalnedor.ui.Tab
 import org.junit.After
@@ -23,7 +22,7 @@ class MainActivityTest {
 
     @Test fun startsWithTheBottomTabsAndATapSelectsOne() {
         ShizukuServerStandIn.attach(RuntimeEnvironment.getApplication())
-        ActivityScenario.launch(MainActivity::class.java).use {
+        launchMain().use {
             for (tab in Tab.entries) compose.onNodeWithText(tab.label).assertExists()
             compose.onNodeWithText("Home").assertIsSelected()
             compose.onNodeWithText("Privacy").performClick()

@@ -33,7 +33,7 @@ class StartHost {
         ShizukuServerStandIn.attach(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The Graph's coroutines run on IO threads and post back to the main looper.
-        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+        repeat(60) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         val root = activity.window.decorView
         (find(root) as? ViewRootForTest)?.let { println(text(it.semanticsOwner.unmergedRootSemanticsNode, 0)) }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

@@ -1,5 +1,6 @@
 package app.zalnedor.ui
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
@@ -12,15 +13,17 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 
 /**
  * The app's frame: the body of the current tab, the bottom bar with one item per [Tab] and the
- * snackbar fed by the view model's messages. [at] picks the first tab: its tab, else Apps when a
- * sheet is asked for, else Home.
+ * snackbar fed by the view model's messages. [at] picks the first tab (its tab, else Apps when a
+ * sheet is asked for, else Home) and whether the review starts open.
  */
 @Composable
 fun MainScreen(vm: MainViewModel, at: StartAt = StartAt()) {
     val tab = remember { mutableStateOf(at.tab ?: if (at.sheet != null) Tab.APPS else Tab.HOME, neverEqualPolicy()) }
+    val reviewing = remember { mutableStateOf(at.review, neverEqualPolicy()) }
     val snackbar = remember { SnackbarHostState() }
     LaunchedEffect(vm) { collectMessages(vm, snackbar) }
     Scaffold(
@@ -38,8 +41,10 @@ fun MainScreen(vm: MainViewModel, at: StartAt = StartAt()) {
             }
         },
     ) { padding ->
-        // Each screen's issue adds its branch, shown with Modifier.padding(padding).
+        val modifier = Modifier.padding(padding)
+        // Each screen's issue adds its branch.
         when (tab.value) {
+            Tab.HOME -> HomeScreen(vm, modifier, remember(reviewing) { { reviewing.value = true } }, remember(tab) { { tab.value = it } })
             else -> Unit
         }
     }
