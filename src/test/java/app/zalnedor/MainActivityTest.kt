@@ -1,6 +1,8 @@
 package app.zalnedor
 
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -26,7 +28,7 @@ class MainActivityTest {
             for (tab in Tab.entries) compose.onNodeWithText(tab.label).assertExists()
             compose.onNodeWithText("Home").assertIsSelected()
             compose.onNodeWithText("Privacy").performClick()
-            compose.onNodeWithText("Privacy").assertIsSelected()
+            compose.onNode(hasText("Privacy") and isSelectable()).assertIsSelected()
         }
     }
 }

@@ -1,11 +1,16 @@
 package app.zalnedor.ui
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
@@ -15,10 +20,13 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.core.graphics.drawable.toBitmap
 import app.zalnedor.shell.ShizukuBridge
 import app.zalnedor.shell.ShizukuState
 
@@ -78,4 +86,13 @@ fun SectionHeaderWithAction(title: String, action: Pair<String, () -> Unit>?) {
         Text(title, Modifier.weight(1f), MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.titleSmall)
         action?.let { (label, onClick) -> TextButton(onClick) { Text(label) } }
     }
+}
+
+/** The icon of [pkg] from PackageManager; a plain disc when it has none. */
+@Composable
+fun AppIcon(pkg: String, modifier: Modifier = Modifier.size(40.dp)) {
+    val pm = LocalContext.current.packageManager
+    val icon = remember(pkg) { runCatching { pm.getApplicationIcon(pkg).toBitmap().asImageBitmap() }.getOrNull() }
+    if (icon != null) Image(icon, null, modifier)
+    else Box(modifier.background(MaterialTheme.colorScheme.secondaryContainer, CircleShape))
 }

@@ -45,6 +45,7 @@ fun MainScreen(vm: MainViewModel, at: StartAt = StartAt()) {
         // Each screen's issue adds its branch.
         when (tab.value) {
             Tab.HOME -> HomeScreen(vm, modifier, remember(reviewing) { { reviewing.value = true } }, remember(tab) { { tab.value = it } })
+            Tab.APPS -> AppsScreen(vm, modifier)
             else -> Unit
         }
     }

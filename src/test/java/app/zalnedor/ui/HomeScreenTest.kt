@@ -1,6 +1,7 @@
 package app.zalnedor.ui
 
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -37,7 +38,7 @@ class HomeScreenTest {
             show("Shizuku is ready")
             show("apps safe to remove")
             compose.onNodeWithText("apps safe to remove", substring = true).performClick()
-            compose.onNodeWithText("Apps").assertIsSelected()
+            compose.onNode(hasText("Apps") and isSelectable()).assertIsSelected()
         }
     }
 

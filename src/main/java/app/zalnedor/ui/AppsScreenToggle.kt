@@ -36,3 +36,8 @@ internal class AppsScreenToggle(
         }
     }
 }
+
+/** Adds [change] to the set in [state], or takes it out when it is there. */
+internal fun toggle(state: MutableState<Set<Change>>, change: Change) {
+    state.value = if (change in state.value) state.value - change else state.value + change
+}
