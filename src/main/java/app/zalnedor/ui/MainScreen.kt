@@ -46,6 +46,7 @@ fun MainScreen(vm: MainViewModel, at: StartAt = StartAt()) {
         when (tab.value) {
             Tab.HOME -> HomeScreen(vm, modifier, remember(reviewing) { { reviewing.value = true } }, remember(tab) { { tab.value = it } })
             Tab.APPS -> AppsScreen(vm, modifier)
+            Tab.PRIVACY -> PrivacyScreen(vm, modifier)
             else -> Unit
         }
     }

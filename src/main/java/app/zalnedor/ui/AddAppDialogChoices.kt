@@ -9,6 +9,6 @@ import kotlinx.coroutines.withContext
 internal suspend fun ProduceStateScope<List<InstalledApp>?>.addAppDialogChoices(vm: MainViewModel) {
   // Loaded off the main thread; the value stays null, showing the spinner, until this returns.
   value = withContext(Dispatchers.IO) {
-    vm.graph.apps.all().filter { it.usesInternet && it.state != AppState.REMOVED }
+    vm.graph.apps.all().filter { it.requestsInternet && it.state != AppState.REMOVED }
   }
 }

@@ -5,23 +5,28 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.zalnedor.catalog.Privacy
+import app.zalnedor.shell.ShizukuState
 
 /**
  * Builds the Privacy page's lazy list: the header, then either a loading or inactive notice, or the
- * summary, the review button, the privacy tweaks, the per-app microphone rows and the network section.
+ * summary, the Private DNS choice, the privacy tweaks, the per-app microphone rows and the network section.
  */
 class PrivacyScreenLazyContent(
     private val active: Boolean,
     private val viewModel: MainViewModel,
-    private val headerState: MutableState<AppsHeaderState>,
+    private val headerState: MutableState<ShizukuState>,
     private val privacyState: MutableState<PrivacyState>,
-    private val reviewState: MutableState<PrivacyReviewState?>,
+    private val reviewState: MutableState<Boolean>,
     private val confirmState: MutableState<String?>,
     private val context: Context,
     private val notifyLauncher: ManagedActivityResultLauncher<String, Boolean>,
-    private val netState: MutableState<NetState>,
-    private val listState: MutableState<AppListState?>
+    private val netState: MutableState<String?>,
+    private val listState: MutableState<Boolean>
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(scope: LazyListScope) {
         // The item lambdas below capture these locals rather than this instance.
@@ -36,32 +41,32 @@ class PrivacyScreenLazyContent(
         val listState = listState
         val active = active
         scope.item {
-            AppsHeader(viewModel, headerState)
+            ShizukuCardItem(viewModel, headerState)
         }
         // The loading notice needs both active and not loaded. When inactive, the loaded flag is
         // ignored and the inactive notice shows.
         if (active && !privacyState.value.loaded) {
-            scope.item { PrivacyLoading() }
+            scope.item { PulseRows(count = 4) }
             // Returning here leaves the header as the only other item.
             return
         }
         if (!active) {
-            scope.item { PrivacyInactiveNotice() }
+            scope.item { PermissionRequiredNotice() }
             return
         }
         scope.item { PrivacySummary() }
-        scope.item { PrivacyReviewButton(privacyState, reviewState, confirmState) }
-        scope.item { PrivacyTweaksHeader() }
+        scope.item { DnsCard(viewModel, privacyState, confirmState) }
+        scope.item { SectionHeader("Settings") }
         // Lazy list keys must be unique across the whole list, and Compose rejects duplicates.
         // Here they are tweak ids.
         scope.items(
             items = Privacy.tweaks,
             key = { it.id }
         ) { tw ->
-            PrivacyTweakItem(tw, viewModel, privacyState, reviewState)
+            TweakItemContent(listOf(tw), viewModel, privacyState, reviewState)(this, 0)
         }
         scope.item { PrivacyTweaksFooter() }
-        scope.item { MicHeader() }
+        scope.item { SectionHeader("Microphone") }
         // Only apps that the current state knows about get a microphone row.
         val micRows = Privacy.micTargets.filter { privacyState.value.mic.containsKey(it.pkg) }
         // Rows keep the order of Privacy.micTargets.
@@ -69,28 +74,28 @@ class PrivacyScreenLazyContent(
             items = micRows,
             key = { it.pkg }
         ) { t ->
-            PrivacyMicItem(t, privacyState, viewModel, context, notifyLauncher, reviewState)
+            MicItemContent(arrayListOf(t), privacyState, viewModel, context, notifyLauncher, reviewState)(this, 0)
         }
-        scope.item { NetHeader() }
+        scope.item { SectionHeader("Network") }
         // Without the firewall, only the availability item shows. No per-app network rows or list
         // footer are added.
         if (!privacyState.value.firewall) {
-            scope.item { NetFirewallAvailability() }
+            scope.item { FirewallUnavailableNote() }
         } else {
             scope.item { NetFirewallNotice() }
             // Rows follow the key order of the net map at the time the list is built.
-            val netPkgs = privacyState.value.net.keys.toList()
+            val netPkgs = privacyState.value.net.keys.filterIsInstance<String>()
             scope.items(
                 items = netPkgs,
                 key = { it }
             ) { pkg ->
-                PrivacyNetItem(pkg, privacyState, viewModel, netState, context, notifyLauncher, reviewState)
+                NetItemContent(listOf(pkg), privacyState, viewModel, netState, context, notifyLauncher, reviewState)(this, 0)
             }
             scope.item {
-                AppListFooter(reviewState, listState)
+                FirewallFooter(reviewState, listState)
             }
         }
         // The spacer is always the last item, except after the early returns.
-        scope.item { BufferSpacer() }
+        scope.item { Spacer(Modifier.height(8.dp)) }
     }
 }

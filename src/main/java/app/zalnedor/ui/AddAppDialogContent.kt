@@ -1,5 +1,8 @@
 package app.zalnedor.ui
 
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.Icons
+import androidx.compose.material3.Icon
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -24,7 +27,7 @@ import app.zalnedor.device.InstalledApp
 @Composable
 internal fun AddAppDialogContent(query: MutableState<String>, choices: State<List<InstalledApp>?>, exclude: Set<String>, onPick: (InstalledApp) -> Unit) {
   Column(modifier = Modifier) {
-    OutlinedTextField(value = query.value, onValueChange = { query.value = it }, modifier = Modifier.fillMaxWidth(), placeholder = `ComposableSingletons$PrivacyScreenKt`.lambda_20, leadingIcon = `ComposableSingletons$PrivacyScreenKt`.lambda_21, singleLine = true)
+    OutlinedTextField(value = query.value, onValueChange = { query.value = it }, modifier = Modifier.fillMaxWidth(), placeholder = { Text("Search apps") }, leadingIcon = { Icon(Icons.Default.Search, null) }, singleLine = true)
     // Read once so the null check and the filter use the same list; null means still loading.
     val value = choices.value
     if (value == null) {

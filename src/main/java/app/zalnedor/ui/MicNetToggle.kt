@@ -14,19 +14,19 @@ class MicNetToggle(
     private val viewModel: MainViewModel,
     private val target: Any,
     private val context: Context,
-    private val askNotify: ManagedActivityResultLauncher<*, *>,
+    private val askNotify: ManagedActivityResultLauncher<String, Boolean>,
     private val classId: Int,
 ) : (Boolean) -> Unit {
     override fun invoke(on: Boolean) {
         when (classId) {
             0 -> {
-                // Turning blocking on runs privacyScreenBeforeBlocking first; turning it off skips
+                // Turning blocking on runs beforeBlocking first; turning it off skips
                 // it.
-                if (on) privacyScreenBeforeBlocking(context, askNotify)
+                if (on) beforeBlocking(context, askNotify)
                 viewModel.setMic((target as MicTarget).pkg, on)
             }
             else -> {
-                if (on) privacyScreenBeforeBlocking(context, askNotify)
+                if (on) beforeBlocking(context, askNotify)
                 viewModel.setNet((target as String), on)
             }
         }

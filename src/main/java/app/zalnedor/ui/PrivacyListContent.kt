@@ -19,17 +19,18 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.zalnedor.catalog.Privacy
+import app.zalnedor.shell.ShizukuState
 
 /** Body of the Privacy screen's `LazyColumn`. */
 class PrivacyListContent(
     private val context: Context,
-    private val launcher: ManagedActivityResultLauncher<*, *>,
-    private val header: MutableState<String?>,
+    private val launcher: ManagedActivityResultLauncher<String, Boolean>,
+    private val header: MutableState<ShizukuState>,
     private val privacyState: MutableState<PrivacyState>,
     private val busy: MutableState<Boolean>,
     private val expanded: MutableState<String?>,
     private val openState: MutableState<String?>,
-    private val dialogState: MutableState<String?>,
+    private val dialogState: MutableState<Boolean>,
     private val viewModel: MainViewModel,
     private val granted: Boolean,
 ) : (LazyListScope) -> Unit {
@@ -37,7 +38,7 @@ class PrivacyListContent(
         val context = context
         val viewModel = viewModel
         val ps = privacyState
-        scope.item { InlineErrorBanner(header, viewModel) }
+        scope.item { ShizukuCardItem(viewModel, header) }
         when {
             // Checked first, so a granted screen shows four placeholder rows until the state
             // reports loaded. When permission is not granted, the loaded flag is ignored.
@@ -48,13 +49,13 @@ class PrivacyListContent(
 
             else -> {
                 scope.item { Spacer(Modifier.height(8.dp)) }
-                scope.item { PrivacyStatusCard(ps, busy, expanded) }
+                scope.item { DnsCard(viewModel, ps, expanded) }
                 scope.item { Spacer(Modifier.height(8.dp)) }
                 // Item keys here and below must be unique across the whole list, because Compose
                 // rejects a duplicate key. Tweaks use their key, and mic rows and app rows use
                 // package names.
                 scope.items(Privacy.tweaks, key = { it.key }) { tweak ->
-                    TweakListRow(tweak, viewModel, ps, busy)
+                    TweakItemContent(listOf(tweak), viewModel, ps, busy)(this, 0)
                 }
                 scope.item { Divider(Modifier.padding(vertical = 4.dp)) }
                 scope.item { Spacer(Modifier.height(8.dp)) }
@@ -63,7 +64,7 @@ class PrivacyListContent(
                 val micTargets = Privacy.micTargets.filter { ps.value.mic.containsKey(it.pkg) }
                 // Rows follow the catalog's order, not the map's order.
                 scope.items(micTargets, key = { it.pkg }) { target ->
-                    MicTargetRow(target, ps, viewModel, context, launcher, busy)
+                    MicItemContent(arrayListOf(target), ps, viewModel, context, launcher, busy)(this, 0)
                 }
                 scope.item { Divider(Modifier.padding(vertical = 4.dp)) }
 
@@ -72,9 +73,9 @@ class PrivacyListContent(
                 } else {
                     scope.item { Spacer(Modifier.height(8.dp)) }
                     // App rows follow the net map's key iteration order.
-                    val apps = ps.value.net.keys.toList()
+                    val apps = ps.value.net.keys.filterIsInstance<String>()
                     scope.items(apps, key = { it }) { pkg ->
-                        NetAppRow(pkg, ps, viewModel, openState, context, launcher, busy)
+                        NetItemContent(listOf(pkg), ps, viewModel, openState, context, launcher, busy)(this, 0)
                     }
                     scope.item { FirewallFooter(busy, dialogState) }
                 }

@@ -31,7 +31,7 @@ class PrivacyToggleContent(
                         // Keyed without blocked, and blocked is not passed in, so flipping the
                         // switch keeps the same handler. The last argument repeats the branch: 0
                         // here, 1 below.
-                        PrivacyToggleClick(vm, target, context, askNotify, 0)
+                        PrivacyToggleAction(vm, target, context, askNotify, 0)
                     },
                     enabled = !busy.value,
                 )
@@ -41,7 +41,7 @@ class PrivacyToggleContent(
                 Switch(
                     checked = blocked,
                     onCheckedChange = remember(context, askNotify, vm, host) {
-                        PrivacyToggleClick(vm, host, context, askNotify, 1)
+                        PrivacyToggleAction(vm, host, context, askNotify, 1)
                     },
                     enabled = !busy.value,
                 )

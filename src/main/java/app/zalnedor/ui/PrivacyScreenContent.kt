@@ -9,17 +9,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import app.zalnedor.shell.ShizukuState
 
 /** Privacy screen body: a full-size lazy list inside the scaffold padding. */
 class PrivacyScreenContent(
     private val context: Context,
     private val askNotify: ManagedActivityResultLauncher<String, Boolean>,
-    private val shizuku: MutableState<Boolean>,
+    private val shizuku: MutableState<ShizukuState>,
     private val p: MutableState<PrivacyState>,
     private val busy: MutableState<Boolean>,
-    private val apps: MutableState<List<app.zalnedor.AppInfo>>,
-    private val dnsDialog: MutableState<Boolean>,
-    private val addDialog: MutableState<String>,
+    private val apps: MutableState<String?>,
+    private val dnsDialog: MutableState<String?>,
+    private val addDialog: MutableState<Boolean>,
     private val vm: MainViewModel,
     private val ready: Boolean,
 ) {
@@ -35,7 +36,7 @@ class PrivacyScreenContent(
             content = remember(shizuku, vm, ready, p, busy, context, askNotify, apps) {
                 // The keys are the state holders, not their values, so changes to those values
                 // alone do not rebuild this block. dnsDialog and addDialog are not keys.
-                privacyListContent(
+                PrivacyListContent(
                     context,
                     askNotify,
                     shizuku,

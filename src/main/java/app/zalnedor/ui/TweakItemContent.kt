@@ -24,16 +24,16 @@ class TweakItemContent(
         val t = items[index] as Tweak
         // A tweak id missing from the map counts as not blocked.
         val blocked = p.value.tweaks[t.id] == true
-        // The click handler is keyed on blocked because TweakToggleClick captures it, so each flip
+        // The click handler is keyed on blocked because TweakToggleAction captures it, so each flip
         // rebuilds it. The row is disabled while busy, like the switches.
         ListItem(
             modifier = Modifier.clickable(
                 enabled = !busy.value,
-                onClick = remember(vm, t, blocked) { TweakToggleClick(vm, t, blocked) },
+                onClick = remember(vm, t, blocked) { TweakToggleAction(vm, t, blocked) },
             ),
-            headlineContent = { TweakHeadline(t) },
-            supportingContent = { TweakSupporting(t) },
-            trailingContent = { TweakTrailing(blocked, vm, t, busy) },
+            headlineContent = { TweakRowContent(t, 0)() },
+            supportingContent = { TweakRowContent(t, 1)() },
+            trailingContent = { TweakSwitch(blocked, vm, t, busy)() },
         )
     }
 }
