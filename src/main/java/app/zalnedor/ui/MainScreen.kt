@@ -26,6 +26,8 @@ fun MainScreen(vm: MainViewModel, at: StartAt = StartAt()) {
     val reviewing = remember { mutableStateOf(at.review, neverEqualPolicy()) }
     val snackbar = remember { SnackbarHostState() }
     LaunchedEffect(vm) { collectMessages(vm, snackbar) }
+    // The review covers the tabs until it closes, back on the tab that opened it.
+    if (reviewing.value) return ReviewScreen(vm, remember(reviewing) { { reviewing.value = false } })
     Scaffold(
         snackbarHost = { SnackbarHost(snackbar) },
         bottomBar = {

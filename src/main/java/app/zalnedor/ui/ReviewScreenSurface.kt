@@ -4,14 +4,13 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.unit.dp
-import app.zalnedor.data.Change
 
 /**
  * Raised surface around the review content; all state and callbacks pass straight through.
  */
 @Composable
-private fun ReviewScreen(
-    chosen: ArrayList<Change>,
+internal fun ReviewScreen(
+    chosen: List<PlanItem>,
     vm: MainViewModel,
     onClose: () -> Unit,
     progress: State<Progress?>,

@@ -51,7 +51,7 @@ fun ReviewScreenContent(padding: PaddingValues, progress: State<Progress?>, sect
 
 // Header of a group of changes; the action only shows while something is selected.
 @Composable
-fun LazyItemScope.ChangeGroupHeader(title: String?, changes: List<Change>, selected: MutableState<Set<String>>) {
+fun LazyItemScope.ChangeGroupHeader(title: String?, changes: List<Change>, selected: MutableState<Set<Long>>) {
     val undoable = changes.filter { it.undoable }
     // With nothing selected there is no action, so a group cannot start a selection by itself.
     val action = if (selected.value.isNotEmpty() && undoable.isNotEmpty()) {

@@ -16,11 +16,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.zalnedor.data.Change
 
 @Composable
 fun ReviewScreenContent(
-    chosen: ArrayList<Change>,
+    chosen: List<PlanItem>,
     vm: MainViewModel,
     onClose: () -> Unit,
     progress: State<Progress?>,
@@ -34,7 +33,7 @@ fun ReviewScreenContent(
                 val hasChosen = chosen.isNotEmpty()
                 // Keyed on vm and list so the click lambda keeps its identity across
                 // recompositions.
-                val apply = remember(vm, chosen) { { vm.applyChanges(chosen) } }
+                val apply = remember(vm, chosen) { { vm.applyChanges(chosen); Unit } }
                 // Disabled on an empty selection, so this button never calls applyChanges with an
                 // empty list.
                 Button(onClick = apply, modifier = Modifier.fillMaxWidth(), enabled = hasChosen) {
