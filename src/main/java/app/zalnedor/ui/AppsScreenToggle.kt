@@ -28,7 +28,7 @@ internal class AppsScreenToggle(
                 state.value = if (on) state.value + pkg else state.value - pkg
             }
             // This case ignores on and hands the set and the change to toggle.
-            1 -> toggle(selected as MutableState<Set<Change>>, row as Change)
+            1 -> toggle(selected as MutableState<Set<Long>>, row as Change)
             2 -> {
                 (row as SnapshotStateMap<String, Boolean>)[(selected as PlanItem).key] = on
             }
@@ -37,7 +37,7 @@ internal class AppsScreenToggle(
     }
 }
 
-/** Adds [change] to the set in [state], or takes it out when it is there. */
-internal fun toggle(state: MutableState<Set<Change>>, change: Change) {
-    state.value = if (change in state.value) state.value - change else state.value + change
+/** Adds the id of [change] to the selection in [state], or takes it out when it is there. */
+internal fun toggle(state: MutableState<Set<Long>>, change: Change) {
+    state.value = if (change.id in state.value) state.value - change.id else state.value + change.id
 }

@@ -44,12 +44,11 @@ fun MainScreen(vm: MainViewModel, at: StartAt = StartAt()) {
         },
     ) { padding ->
         val modifier = Modifier.padding(padding)
-        // Each screen's issue adds its branch.
         when (tab.value) {
             Tab.HOME -> HomeScreen(vm, modifier, remember(reviewing) { { reviewing.value = true } }, remember(tab) { { tab.value = it } })
             Tab.APPS -> AppsScreen(vm, modifier)
             Tab.PRIVACY -> PrivacyScreen(vm, modifier)
-            else -> Unit
+            Tab.HISTORY -> HistoryScreen(vm, modifier)
         }
     }
 }

@@ -7,7 +7,7 @@ import app.zalnedor.data.Change
 // kind 0 always toggles; any other kind toggles only while a selection is active
 class HistoryScreenToggle(
     private val change: Change,
-    private val selected: MutableState<Set<String>>,
+    private val selected: MutableState<Set<Long>>,
     private val kind: Int,
 ) : () -> Unit {
     override fun invoke() {

@@ -23,7 +23,7 @@ private fun ChosenToggle(changes: List<Change>, checked: Boolean, state: Mutable
             val ids = changes.map { it.id }.toSet()
             state.value = if (checked) state.value - ids else state.value + ids
         },
-        label = changes.mapNotNull { it.package_name }.distinct().take(4).joinToString(", ") + "…",
+        label = changes.mapNotNull { it.target }.distinct().take(4).joinToString(", ") + "…",
     )
 }
 
