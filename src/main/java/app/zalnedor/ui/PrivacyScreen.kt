@@ -32,6 +32,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.DialogProperties
 import androidx.core.content.ContextCompat
 import app.zalnedor.catalog.Privacy
 import app.zalnedor.device.InstalledApp
@@ -90,7 +91,12 @@ object AuxOps {
     fun isPrivateDns(id: String) = id != "off"
 }
 
-/** Picks an app that uses the internet, not listed yet, for a network block. */
+/**
+ * Picks an app that uses the internet, not listed yet, for a network block. The dialog takes the
+ * display's width rather than the platform's: the platform measures a dialog window at two widths
+ * in one pass, and the search field's text layout, remeasured at each, asks for another pass
+ * every time, so the window never settles.
+ */
 @Composable
 fun AddAppDialog(vm: MainViewModel, exclude: Set<String>, onPick: (InstalledApp) -> Unit, onDismiss: () -> Unit) {
     val query = remember { mutableStateOf("") }
@@ -101,6 +107,8 @@ fun AddAppDialog(vm: MainViewModel, exclude: Set<String>, onPick: (InstalledApp)
         dismissButton = { TextButton(onDismiss) { DialogCancelButtonContent(this) } },
         title = { Text("Block an app's network") },
         text = { AddAppDialogContent(query, choices, exclude, onPick) },
+        modifier = Modifier.padding(horizontal = 16.dp),
+        properties = DialogProperties(usePlatformDefaultWidth = false),
     )
 }
 

@@ -87,7 +87,8 @@ class PrivacyScreenLazyContent(
             val netPkgs = privacyState.value.net.keys.filterIsInstance<String>()
             scope.items(
                 items = netPkgs,
-                key = { it }
+                // A package can also have a microphone row, so its network key is set apart.
+                key = { "net:$it" }
             ) { pkg ->
                 NetItemContent(listOf(pkg), privacyState, viewModel, netState, context, notifyLauncher, reviewState)(this, 0)
             }

@@ -2,9 +2,11 @@ package app.zalnedor.ui
 
 import android.provider.Settings
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.isToggleable
@@ -13,6 +15,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import app.zalnedor.Graph
 import app.zalnedor.launchMain
 import app.zalnedor.stubs.ShizukuServerStandIn
@@ -72,6 +76,25 @@ class PrivacyScreenTest {
             until {
                 runBlocking { Graph.get(app).engine.micMode("com.google.android.googlequicksearchbox") } == "ignore"
             }
+        }
+    }
+
+    @Test fun anAppAddedThroughTheDialogHasItsNetworkBlocked() {
+        launchMain().use {
+            show("Add an app")
+            compose.onNodeWithText("Add an app").performClick()
+            // Typing recomposes the list, so it shows the choices however the loading raced the
+            // dialog's first composition under the test's dispatcher.
+            compose.onNodeWithText("Search apps").performTextInput("weather")
+            compose.waitUntil(5_000) { compose.onAllNodesWithText("Weather Now").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasSetTextAction()).performTextReplacement("zz")
+            compose.onNodeWithText("Weather Now").assertDoesNotExist()
+            compose.onNode(hasSetTextAction()).performTextReplacement("weather")
+            compose.onNodeWithText("Weather Now").performClick()
+            until { runBlocking { Graph.get(app).engine.netBlocked("org.example.weather") } }
+            compose.onNode(hasText("Block an app's network")).assertDoesNotExist()
+            show("org.example.weather")
+            compose.onNode(isToggleable() and hasParent(hasText("Weather Now"))).assertIsOn()
         }
     }
 
