@@ -14,6 +14,8 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 
 /** The app's long-lived parts, built once per process. */
 class Graph(val app: Application) {
@@ -27,8 +29,15 @@ class Graph(val app: Application) {
     val catalog: Deferred<Catalog> =
         CoroutineScope(SupervisorJob() + Dispatchers.IO).async { CatalogLoader.load(app) }
 
+    /** The graph's own work: putting blocks back and the restart reminder (see [GraphStartCollector]). */
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    /** Held while the stored blocks are put back, so that a read of the device comes after them. */
+    val restoring = Mutex()
+
     init {
         bridge.start()
+        scope.launch { bridge.state.collect(GraphStartCollector(1, this@Graph)) }
     }
 
     companion object {

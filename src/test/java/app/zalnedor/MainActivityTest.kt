@@ -1,5 +1,6 @@
 package app.zalnedor
 
+import android.content.Intent
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
@@ -28,6 +29,14 @@ class MainActivityTest {
             for (tab in Tab.entries) compose.onNodeWithText(tab.label).assertExists()
             compose.onNodeWithText("Home").assertIsSelected()
             compose.onNodeWithText("Privacy").performClick()
+            compose.onNode(hasText("Privacy") and isSelectable()).assertIsSelected()
+        }
+    }
+
+    @Test fun aLaunchIntentNamingThePrivacyTabOpensIt() {
+        val app = RuntimeEnvironment.getApplication()
+        ShizukuServerStandIn.attach(app)
+        launchMain(Intent(app, MainActivity::class.java).putExtra(MainActivity.TAB, Tab.PRIVACY.name)).use {
             compose.onNode(hasText("Privacy") and isSelectable()).assertIsSelected()
         }
     }

@@ -133,6 +133,17 @@ class Engine(
         return outcome
     }
 
+    /**
+     * Puts back each stored block that the device no longer has (Android drops them when the phone
+     * restarts): microphones to ignore, networks blocked again. A block still in place is left alone.
+     */
+    suspend fun restoreBlocks(label: (String) -> String): List<Outcome> {
+        val kept = protections.changes.value
+        return kept.mic.keys.filter { micMode(it).let { mode -> mode != null && mode != "ignore" } }
+            .map { setMicBlocked(it, label(it), true) } +
+            kept.net.filterNot { netBlocked(it) }.map { setNetBlocked(it, label(it), true) }
+    }
+
     // --- Network (the connectivity firewall chain) ---
 
     /** True when the device has the per-package firewall chain (`cmd connectivity ... chain3`). */
