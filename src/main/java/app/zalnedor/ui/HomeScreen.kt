@@ -65,8 +65,9 @@ fun HomeScreen(vm: MainViewModel, modifier: Modifier, onReview: () -> Unit, onTa
                             style = MaterialTheme.typography.bodyMedium,
                         )
                         Spacer(Modifier.height(16.dp))
-                        // Waits for Shizuku and for the apps to be checked.
-                        Button(onReview, enabled = ready && apps.value != null) { ZalnedorButtonContent(this) }
+                        // Waits for Shizuku and for the apps and the privacy state to be read: the review's plan
+                        // is made from them when it opens.
+                        Button(onReview, enabled = ready && apps.value != null && privacy.value.loaded) { ZalnedorButtonContent(this) }
                     }
                 }
             }

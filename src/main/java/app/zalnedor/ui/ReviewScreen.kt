@@ -47,9 +47,10 @@ fun ReviewScreen(vm: MainViewModel, onClose: () -> Unit) {
     ) { ReviewScreenContent(it, progress, sections, checked) }
 }
 
-/** A finished run: how many went through, then each failure. */
+/** A finished run: how many went through, then each failure under "Not changed". */
 fun LazyListScope.progressItems(p: Progress) {
     item { SectionHeader("Done: ${p.done} of ${p.total}, ${p.failures.size} failed") }
+    if (p.failures.isNotEmpty()) item { NotChangedHeaderItem(this) }
     items(p.failures) { ListItem({ Text("$it", color = MaterialTheme.colorScheme.error) }) }
 }
 

@@ -54,7 +54,7 @@ fun ReviewScreenContent(
             else -> {
                 // onClose goes to vm.reset rather than being called here.
                 val done = remember(vm, onClose) { { vm.reset(onClose) } }
-                Button(onClick = done, modifier = Modifier.fillMaxWidth()) { Text("Done") }
+                Button(onClick = done, modifier = Modifier.fillMaxWidth()) { DoneButtonContent(this) }
             }
         }
     }

@@ -2,7 +2,6 @@ package app.zalnedor.ui
 
 import android.app.Application
 import android.os.Looper
-import android.provider.Settings
 import androidx.lifecycle.viewModelScope
 import app.zalnedor.catalog.Tier
 import app.zalnedor.device.AppState
@@ -64,16 +63,6 @@ class MainViewModelTest {
         finish(vm.undo(vm.journal.value.filter { it.undoable }))
         assertTrue(rows().filterKeys { it.startsWith("com.facebook.") }.values.all { it.app.state == AppState.ENABLED })
         assertEquals("${picked.size} changes done", messages.last())
-    }
-
-    @Test fun aPlanOfPrivacyItemsRunsWithProgress() {
-        rows()
-        val items = vm.planSections().filter { it.title != "Apps" }.flatMap { it.items }
-        finish(vm.applyChanges(items))
-        assertEquals(Progress(items.size, items.size, emptyList<String>(), true), vm.progress.value)
-        assertEquals("0", Settings.Global.getString(app.contentResolver, "wifi_scan_always_enabled"))
-        // The run reads the privacy state again: the mic block is seen.
-        until { vm.privacy.value.mic["com.google.android.googlequicksearchbox"] == true }
     }
 
     @Test fun nothingSelectedDoesNothing() {

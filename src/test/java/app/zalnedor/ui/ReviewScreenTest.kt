@@ -11,11 +11,14 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import android.provider.Settings
+import app.zalnedor.catalog.Privacy
 import app.zalnedor.launchMain
 import app.zalnedor.stubs.ShizukuServerStandIn
 import app.zalnedor.stubs.StandInShell
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -76,6 +79,20 @@ class ReviewScreenTest {
             assertEquals("RECORD_AUDIO: ignore", mic("com.samsung.android.bixby.agent"))
             compose.onNodeWithText("Done").performClick()
             until { shows("Make this phone vanilla") }
+        }
+    }
+
+    @Test fun theAppsHomeCountsAreOfferedAndATweakAlreadySetIsNot() {
+        val tweak = Privacy.tweaks.first { it.key == "wifi_scan_always_enabled" }
+        Settings.Global.putString(app.contentResolver, tweak.key, tweak.privateValue)
+        launchMain().use {
+            until { shows("apps safe to remove") }
+            val home = compose.onNodeWithText("apps safe to remove", substring = true).fetchSemanticsNode()
+            val count = home.config[SemanticsProperties.Text].first().text.substringBefore(' ').toInt()
+            openReview()
+            val offered = compose.onAllNodes(hasText("Remove ", substring = true) and hasClickAction()).fetchSemanticsNodes()
+            assertEquals(count, offered.size)
+            assertTrue(runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(tweak.title)) }.isFailure)
         }
     }
 
