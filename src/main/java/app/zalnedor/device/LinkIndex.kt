@@ -4,14 +4,16 @@ package app.zalnedor.device
  * The app graph of the installed set: shared libraries (provider <-> users), protected permissions
  * (an app requesting a signature permission another app declares needs that app; other declared
  * permissions give weak FEATURE links), shared user ids, and the system-use signal ([systemUse]:
- * package -> roles it holds, or installed packages that use it, which give COMMUNITY links).
- * Overlays are not knowable from what Apps reads, so they stay empty.
+ * package -> roles it holds, or installed packages that use it, which give COMMUNITY links), and
+ * the catalog's relations ([community]: pairs of "first needs second", COMMUNITY links when both
+ * are installed). Overlays are not knowable from what Apps reads, so they stay empty.
  */
 class LinkIndex(
     apps: List<InstalledApp>,
     libraries: List<LibraryUse>,
     private val label: (String) -> String?,
     private val systemUse: Map<String, List<String>>,
+    community: List<Pair<String, String>> = emptyList(),
 ) {
     private val installed = apps.associateBy { it.pkg }
 
@@ -19,10 +21,10 @@ class LinkIndex(
     private val out = HashMap<String, LinkedHashMap<Pair<String, LinkKind>, MutableSet<String>>>()
     private val into = HashMap<String, LinkedHashMap<Pair<String, LinkKind>, MutableSet<String>>>()
 
-    private fun add(from: String, to: String, kind: LinkKind, via: String) {
+    private fun add(from: String, to: String, kind: LinkKind, via: String?) {
         if (from == to) return
-        out.getOrPut(from) { LinkedHashMap() }.getOrPut(to to kind) { LinkedHashSet() } += via
-        into.getOrPut(to) { LinkedHashMap() }.getOrPut(from to kind) { LinkedHashSet() } += via
+        out.getOrPut(from) { LinkedHashMap() }.getOrPut(to to kind) { LinkedHashSet() } += listOfNotNull(via)
+        into.getOrPut(to) { LinkedHashMap() }.getOrPut(from to kind) { LinkedHashSet() } += listOfNotNull(via)
     }
 
     init {
@@ -39,6 +41,7 @@ class LinkIndex(
         for ((pkg, users) in systemUse) for (user in users) {
             if (user in installed) add(user, pkg, LinkKind.COMMUNITY, "system use")
         }
+        for ((from, to) in community) if (from in installed && to in installed) add(from, to, LinkKind.COMMUNITY, null)
     }
 
     /** Every link of [pkg], both ways (needs and needed by), strong kinds first. */

@@ -12,10 +12,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import app.zalnedor.catalog.MicTarget
 import app.zalnedor.catalog.Tier
 import app.zalnedor.data.Change
 import app.zalnedor.device.Link
+import app.zalnedor.shell.ShizukuState
 
 /**
  * Each classId selects one small composable; other and link carry the values that branch needs,
@@ -104,6 +106,7 @@ class `AppSheetLinkSection4Lambda2`(
           val busy = link as MutableState<Boolean>
           // busy stays true until the undo callback runs, and is cleared only after onUndone.
           TextButton(
+            enabled = !busy.value && vm.access.collectAsState().value == ShizukuState.READY,
             onClick = {
               busy.value = true
               vm.undoToday(false) {

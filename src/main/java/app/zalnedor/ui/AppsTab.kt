@@ -57,7 +57,7 @@ fun AppsScreen(vm: MainViewModel, modifier: Modifier) {
     val selected = remember { AppsScreenStateLambda(3)() as MutableState<Set<String>> }
     // The sheets opened, the last on top.
     val trail = remember { mutableStateOf(emptyList<String>()) }
-    // The bulk action waiting for confirmation: 0 restore, 2 remove.
+    // The bulk action waiting for confirmation: 0 restore, 1 disable, 2 remove.
     val confirm = remember { mutableStateOf<Int?>(null) }
     val rows = apps.value
     val q = query.value.trim()
@@ -79,6 +79,7 @@ fun AppsScreen(vm: MainViewModel, modifier: Modifier) {
                 },
                 actions = {
                     TextButton({ confirm.value = 0 }, enabled = !busy.value) { RestoreButtonContent(this) }
+                    TextButton({ confirm.value = 1 }, enabled = !busy.value) { DisableButtonContent(this) }
                     TextButton({ confirm.value = 2 }, enabled = !busy.value) { RemoveButtonContent(this) }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(MaterialTheme.colorScheme.secondaryContainer),
@@ -118,7 +119,7 @@ fun AppsScreen(vm: MainViewModel, modifier: Modifier) {
         }
     }
     confirm.value?.let { action ->
-        val verb = if (action == 0) "Restore" else "Remove"
+        val verb = when (action) { 0 -> "Restore"; 1 -> "Disable"; else -> "Remove" }
         AlertDialog(
             onDismissRequest = StateLambda(confirm.untyped(), 4),
             title = { Text("$verb ${chosen.size} apps?") },

@@ -8,5 +8,7 @@ import app.zalnedor.device.LinkIndex
 fun MainViewModel.buildLinkIndex(apps: List<InstalledApp>, catalog: Catalog): LinkIndex {
     // Packages missing from the catalog get a null label rather than failing.
     val lab = { pkg: String -> catalog.entries[pkg]?.label }
-    return LinkIndex(apps, libraries, lab, systemUse)
+    // An entry's dependencies are what it needs; its neededBy are the packages that need it.
+    val community = catalog.entries.values.flatMap { e -> e.dependencies.map { e.pkg to it } + e.neededBy.map { it to e.pkg } }
+    return LinkIndex(apps, libraries, lab, systemUse, community)
 }

@@ -25,8 +25,9 @@ class DeviceTest {
             app("twin", shared = "s"),
             app("android", declared = mapOf("android.permission.INTERNET" to true)),
         )
+        // System use as the reader gives it (roles), and the catalog's relations, one to a package not installed.
         val index = LinkIndex(apps, listOf(LibraryUse("libz", "lib", listOf("user"))), { null },
-            mapOf("lib" to listOf("twin", "assistant")))
+            mapOf("lib" to listOf("assistant")), listOf("twin" to "lib", "twin" to "gone"))
         val lib = index.of("lib")
         assertEquals(listOf("twin", "user"), lib.neededBy)
         assertEquals(listOf("user"), lib.usedBy)
@@ -39,7 +40,7 @@ class DeviceTest {
                 Link("lib", LinkKind.FEATURE, setOf("lib.OPEN"))),
             index.links("user"),
         )
-        assertEquals(LinkKind.COMMUNITY, index.links("twin").single().kind)
+        assertEquals(listOf(Link("lib", LinkKind.COMMUNITY, emptySet())), index.links("twin"))
     }
 
     @Test fun systemUseReadsTheRoleHolders() = runBlocking {

@@ -1,5 +1,6 @@
 package app.zalnedor.ui
 
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
@@ -12,6 +13,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import android.content.pm.PackageManager
 import app.zalnedor.launchMain
 import app.zalnedor.stubs.ShizukuServerStandIn
 import org.junit.After
@@ -59,12 +61,31 @@ class AppsScreenTest {
         }
     }
 
+    @Test fun selectedAppsAreDisabledTogether() {
+        launchMain().use {
+            openApps()
+            compose.onNodeWithText("Facebook App Manager").performTouchInput { longClick() }
+            compose.onNodeWithText("Facebook Services").performClick()
+            compose.onNodeWithText("Disable").performClick()
+            compose.onNodeWithText("Disable 2 apps?").assertExists()
+            compose.onNodeWithText("Continue").performClick()
+            compose.waitUntil(5_000) {
+                compose.waitForIdle()
+                listOf("com.facebook.appmanager", "com.facebook.services").all {
+                    app.packageManager.getApplicationEnabledSetting(it) == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER
+                }
+            }
+        }
+    }
+
     @Test fun theSheetShowsTheAppsLinks() {
         launchMain().use {
             openApps()
             compose.onNodeWithText("Facebook App Manager").performClick()
             waitFor("Shares its user id with")
-            compose.onAllNodesWithText("Facebook Services")[0].assertExists()
+            // The catalog's dependency, in the sheet: Facebook Services is needed, from the community list.
+            compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("Needs")))
+                .performScrollToNode(hasText("Facebook Services") and hasText("Community list"))
         }
     }
 

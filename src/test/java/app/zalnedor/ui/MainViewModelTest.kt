@@ -3,9 +3,12 @@ package app.zalnedor.ui
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
+import android.provider.Settings
+import app.zalnedor.catalog.Privacy
 import app.zalnedor.catalog.Tier
 import app.zalnedor.device.AppState
 import app.zalnedor.stubs.ShizukuServerStandIn
+import app.zalnedor.stubs.StandInShell
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.toList
@@ -13,6 +16,7 @@ import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +67,32 @@ class MainViewModelTest {
         finish(vm.undo(vm.journal.value.filter { it.undoable }))
         assertTrue(rows().filterKeys { it.startsWith("com.facebook.") }.values.all { it.app.state == AppState.ENABLED })
         assertEquals("${picked.size} changes done", messages.last())
+    }
+
+    @Test fun aTweakOnAKeyThatWasUnsetIsUndoneByDeletingIt() {
+        rows()
+        val tweak = Privacy.tweaks.first { it.id == "app_error" }
+        finish(vm.setTweak(tweak, true))
+        val change = vm.journal.value.last()
+        assertTrue(change.undoable)
+        finish(vm.undo(change))
+        assertNull(Settings.Global.getString(app.contentResolver, tweak.key))
+    }
+
+    @Test fun undoTodayPutsBackTheStartOfTheDay() {
+        rows()
+        val google = "com.google.android.googlequicksearchbox"
+        val tweak = Privacy.tweaks.first { it.id == "wifi_scan" }
+        finish(vm.setTweak(tweak, true))
+        finish(vm.setMic(google, true))
+        finish(vm.undo(vm.journal.value.last()))
+        var count = -1
+        vm.undoToday(false) { count = it }
+        until { count >= 0 }
+        // The microphone block was undone already; its undo is not undone again.
+        assertEquals(1, count)
+        assertEquals("1", Settings.Global.getString(app.contentResolver, tweak.key))
+        assertEquals("RECORD_AUDIO: default", StandInShell.run(app, "appops get $google RECORD_AUDIO").trim())
     }
 
     @Test fun nothingSelectedDoesNothing() {
