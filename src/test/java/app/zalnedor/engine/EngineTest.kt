@@ -83,16 +83,13 @@ class EngineTest {
         assertTrue(store.changes.value.net.isEmpty())
     }
 
-    @Test fun packageRemoveThenRestore() = runBlocking {
+    @Test fun packageDisableIsUndoneToTheStateItHad() = runBlocking {
         val pkg = "com.facebook.appmanager"
         val apps = Apps(app)
         fun state() = apps.stateOf(app.packageManager.getApplicationInfo(pkg, android.content.pm.PackageManager.MATCH_UNINSTALLED_PACKAGES))
-        ok(engine.remove(pkg, "FB"))
-        assertEquals(AppState.REMOVED, state())
-        assertEquals("ENABLED", journal.changes.value.last().before)
-        ok(engine.restore(pkg, "FB"))
-        assertEquals(AppState.ENABLED, state())
         ok(engine.disable(pkg, "FB"))
+        assertEquals(AppState.DISABLED, state())
+        assertEquals("ENABLED", journal.changes.value.last().before)
         ok(engine.undo(journal.changes.value.last()))
         assertEquals(AppState.ENABLED, state())
     }

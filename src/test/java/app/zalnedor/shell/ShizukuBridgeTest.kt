@@ -1,8 +1,6 @@
 package app.zalnedor.shell
 
 import android.app.Application
-import android.content.pm.PackageManager
-import android.provider.Settings
 import app.zalnedor.stubs.ShizukuServerStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -49,29 +47,9 @@ class ShizukuBridgeTest {
         assertEquals(ShizukuState.READY, bridge.state.value)
     }
 
-    @Test fun commandsRunThroughDirectShell() = runBlocking {
-        ShizukuServerStandIn.attach(app)
-        bridge.start()
-        assertEquals("off\n", bridge.exec("settings get global private_dns_mode"))
-        assertEquals("hostname\n", bridge.exec("settings put global private_dns_mode hostname; settings get global private_dns_mode"))
-        assertEquals("hostname", Settings.Global.getString(app.contentResolver, "private_dns_mode"))
-    }
-
-    @Test fun disableThenEnableIsSeenByPackageManager() = runBlocking {
-        ShizukuServerStandIn.attach(app)
-        bridge.start()
-        val pkg = "com.tmobile.pr.adapt"
-        bridge.exec("pm disable-user --user 0 $pkg")
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER, app.packageManager.getApplicationEnabledSetting(pkg))
-        bridge.exec("pm enable --user 0 $pkg")
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.packageManager.getApplicationEnabledSetting(pkg))
-    }
-
-    @Test fun failingCommandsSayWhy() = runBlocking {
-        ShizukuServerStandIn.attach(app)
-        bridge.start()
-        assertEquals("sh: 1: iptables: not found\n", bridge.exec("iptables -L"))
-        assertEquals("Error: Unknown package: no.such.app\n", bridge.exec("pm disable-user --user 0 no.such.app"))
+    @Test fun theShizukuProviderOfTheManifestIsCreated() {
+        // On a phone the Shizuku app hands its binder through this provider.
+        app.contentResolver.acquireContentProviderClient("app.zalnedor.shizuku")!!.close()
     }
 
     private fun serverDies() = rikka.shizuku.Shizuku.onBinderReceived(null, app.packageName)

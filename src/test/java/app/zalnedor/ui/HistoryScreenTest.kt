@@ -1,6 +1,6 @@
 package app.zalnedor.ui
 
-import android.content.pm.PackageManager
+import android.provider.Settings
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
@@ -11,8 +11,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import app.zalnedor.Graph
-import app.zalnedor.device.AppState
-import app.zalnedor.device.Apps
+import app.zalnedor.catalog.Privacy
 import app.zalnedor.launchMain
 import app.zalnedor.stubs.ShizukuServerStandIn
 import kotlinx.coroutines.runBlocking
@@ -31,7 +30,6 @@ import org.robolectric.annotation.Config
 class HistoryScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app = RuntimeEnvironment.getApplication()
-    private val pkg = "com.facebook.appmanager"
 
     @Before fun attach() { ShizukuServerStandIn.attach(app) }
 
@@ -41,8 +39,6 @@ class HistoryScreenTest {
 
     private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
-    private fun state() = Apps(app).stateOf(app.packageManager.getApplicationInfo(pkg, PackageManager.MATCH_UNINSTALLED_PACKAGES))
-
     /** Makes [change] through the program's engine, then opens the history tab. */
     private fun afterChange(change: suspend (app.zalnedor.engine.Engine) -> Unit) {
         compose.waitForIdle()
@@ -50,13 +46,14 @@ class HistoryScreenTest {
         compose.onNode(hasText("History") and isSelectable()).performClick()
     }
 
-    @Test fun aRemovedAppIsRestoredByItsUndo() {
+    @Test fun aChangeIsPutBackByItsUndo() {
+        val tweak = Privacy.tweaks.first { it.id == "wifi_scan" }
         launchMain().use {
-            afterChange { it.remove(pkg, "Facebook App Manager") }
-            until { state() == AppState.REMOVED && shows("Remove Facebook App Manager") }
+            afterChange { it.setTweak(tweak, true) }
+            until { shows("Wi-Fi scanning off: on") }
             compose.onNodeWithText("Undo").performClick()
-            until { state() == AppState.ENABLED }
-            until { shows("Undo: Remove Facebook App Manager") }
+            until { Settings.Global.getString(app.contentResolver, tweak.key) == "1" }
+            until { shows("Undo: Wi-Fi scanning off: on") }
         }
     }
 

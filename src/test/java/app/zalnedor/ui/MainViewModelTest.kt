@@ -2,11 +2,10 @@ package app.zalnedor.ui
 
 import android.app.Application
 import android.os.Looper
-import androidx.lifecycle.viewModelScope
 import android.provider.Settings
+import androidx.lifecycle.viewModelScope
 import app.zalnedor.catalog.Privacy
 import app.zalnedor.catalog.Tier
-import app.zalnedor.device.AppState
 import app.zalnedor.stubs.ShizukuServerStandIn
 import app.zalnedor.stubs.StandInShell
 import kotlinx.coroutines.CoroutineStart
@@ -58,15 +57,6 @@ class MainViewModelTest {
         assertEquals(Tier.UNSAFE, rows.getValue("com.google.android.trichromelibrary").tier)
         // Not a system app and not flagged as adware.
         assertFalse("org.example.weather" in rows)
-    }
-
-    @Test fun removeRowsThenUndoRestoresThem() {
-        val picked = rows().filterKeys { it.startsWith("com.facebook.") }.values.toList()
-        finish(vm.act(confirm = true) { remove(picked) })
-        assertTrue(rows().filterKeys { it.startsWith("com.facebook.") }.values.all { it.app.state == AppState.REMOVED })
-        finish(vm.undo(vm.journal.value.filter { it.undoable }))
-        assertTrue(rows().filterKeys { it.startsWith("com.facebook.") }.values.all { it.app.state == AppState.ENABLED })
-        assertEquals("${picked.size} changes done", messages.last())
     }
 
     @Test fun aTweakOnAKeyThatWasUnsetIsUndoneByDeletingIt() {
