@@ -52,8 +52,8 @@ class PrivacyListContent(
                 scope.item { DnsCard(viewModel, ps, expanded) }
                 scope.item { Spacer(Modifier.height(8.dp)) }
                 // Item keys here and below must be unique across the whole list, because Compose
-                // rejects a duplicate key. Tweaks use their key, and mic rows and app rows use
-                // package names.
+                // rejects a duplicate key. Tweaks use their key, mic rows use package names, and app
+                // rows use package names after "net:", since a package can have both rows.
                 scope.items(Privacy.tweaks, key = { it.key }) { tweak ->
                     TweakItemContent(listOf(tweak), viewModel, ps, busy)(this, 0)
                 }
@@ -74,7 +74,7 @@ class PrivacyListContent(
                     scope.item { Spacer(Modifier.height(8.dp)) }
                     // App rows follow the net map's key iteration order.
                     val apps = ps.value.net.keys.filterIsInstance<String>()
-                    scope.items(apps, key = { it }) { pkg ->
+                    scope.items(apps, key = { "net:$it" }) { pkg ->
                         NetItemContent(listOf(pkg), ps, viewModel, openState, context, launcher, busy)(this, 0)
                     }
                     scope.item { FirewallFooter(busy, dialogState) }

@@ -66,23 +66,24 @@ class AppItemContent(val items: List<*>, val selected: Any?, trail: MutableState
             `$composer`.end(false)
             `$composer`.startReplaceGroup(986525872)
             // A new click handler is built only when the selection state object or the row
-            // instance changes. Otherwise the remembered one is reused.
+            // instance changes. Otherwise the remembered one is reused. A tap opens the app, or
+            // toggles it while selecting.
             var invalid = `$composer`.changed(selectedState) or `$composer`.changedInstance(row)
             var click = `$composer`.rememberedValue()
             // Composer.Empty means nothing is remembered yet, as on first composition.
             if (invalid || click === Composer.Empty) {
-                click = AppsRowSelectLambda(row, 0, selectedState)
+                click = AppsRowTrailLambda(row, selectedState, trail as MutableState<*>)
                 `$composer`.updateRememberedValue(click)
             }
             val onClick = click as () -> Unit
             `$composer`.end(false)
             `$composer`.startReplaceGroup(986517801)
             // This group checks the same inputs as the click handler but remembers its own
-            // long-click lambda.
+            // long-click lambda, which selects the app.
             invalid = `$composer`.changed(selectedState) or `$composer`.changedInstance(row)
             var longClick = `$composer`.rememberedValue()
             if (invalid || longClick === Composer.Empty) {
-                longClick = AppsRowTrailLambda(row, selectedState, trail as MutableState<*>)
+                longClick = AppsRowSelectLambda(row, 0, selectedState)
                 `$composer`.updateRememberedValue(longClick)
             }
             val onLongClick = longClick as () -> Unit

@@ -27,7 +27,8 @@ class AppsScreenListContent(
         if (apps.isEmpty()) {
             scope.item { AppsEmptyItem() }
         }
-        // Lazy list keys must be unique, so no two apps may share a time.
-        scope.items(apps, key = { it.time }) { app -> AppItem(app, sheetTarget, selection) }
+        // Lazy list keys must be unique. Changes made in the same millisecond share a time, so each
+        // change's id is the key.
+        scope.items(apps, key = { it.id }) { app -> AppItem(app, sheetTarget, selection) }
     }
 }
