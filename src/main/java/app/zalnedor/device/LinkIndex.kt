@@ -46,7 +46,7 @@ class LinkIndex(
 
     /** Every link of [pkg], both ways (needs and needed by), strong kinds first. */
     fun links(pkg: String): List<Link> =
-        (edges(out[pkg]) + edges(into[pkg])).sortedWith(AppsAllInlinedSortedBy1(1))
+        (edges(out[pkg]) + edges(into[pkg])).sortedWith(ListOrder(1))
 
     /** The app sheet's view of [pkg]: strong links as needs/neededBy, weak ones as uses/usedBy. */
     fun of(pkg: String): AppLinks {

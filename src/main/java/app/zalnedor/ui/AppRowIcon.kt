@@ -20,7 +20,7 @@ internal fun AppRowIcon(row: AppRow, off: Boolean) {
 
 /** Private DNS status line; [connected] tells whether Shizuku can be used. */
 @Composable
-internal fun PrivacyScreenLambda(connected: Boolean, state: State<PrivacyState>) {
+internal fun PrivateDnsStatus(connected: Boolean, state: State<PrivacyState>) {
     // The checks run in order: no connection wins over loading, and any dns value other than off
     // reads as on.
     Text(

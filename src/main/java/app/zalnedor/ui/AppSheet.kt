@@ -107,10 +107,10 @@ fun AppSheet(row: AppRow, vm: MainViewModel, trail: MutableState<List<String>>) 
                         val broken = title == "Needs" && linked != null && linked.app.state != AppState.ENABLED
                         ListItem(
                             headlineContent = {
-                                AppSheetLinkSection4Lambda2(linked, 0, link ?: Link(other, LinkKind.FEATURE, emptySet()))(currentComposer, 0)
+                                ContentLambda(linked, 0, link ?: Link(other, LinkKind.FEATURE, emptySet()))(currentComposer, 0)
                             },
                             supportingContent = {
-                                AppSheetLinkSection4Lambda3(broken, linked?.app?.state, link != null,
+                                LinkSupportingText(broken, linked?.app?.state, link != null,
                                     link ?: Link(other, LinkKind.FEATURE, emptySet()))(currentComposer, 0)
                             },
                             leadingContent = { AppIcon(other, Modifier.size(32.dp)) },
@@ -119,7 +119,7 @@ fun AppSheet(row: AppRow, vm: MainViewModel, trail: MutableState<List<String>>) 
                     }
                     if (shown.size < pkgs.size) item {
                         TextButton({ expanded.value += title }, Modifier.padding(horizontal = 8.dp)) {
-                            AppSheetLinkSection6(0, pkgs)(this, currentComposer, 0)
+                            CountLabel(0, pkgs)(this, currentComposer, 0)
                         }
                     }
                 }

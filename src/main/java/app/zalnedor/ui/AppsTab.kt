@@ -106,7 +106,7 @@ fun AppsScreen(vm: MainViewModel, modifier: Modifier) {
                     for (tier in Tier.entries) {
                         FilterChip(
                             tier in tiers.value, ActionLambda(tier, 2, tiers),
-                            label = { AppSheetLinkSection4Lambda2(tier, 1, apps)(currentComposer, 0) },
+                            label = { ContentLambda(tier, 1, apps)(currentComposer, 0) },
                         )
                     }
                 }

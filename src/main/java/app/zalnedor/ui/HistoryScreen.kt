@@ -79,7 +79,7 @@ fun HistoryScreen(vm: MainViewModel, modifier: Modifier) {
         }
         LazyColumn(Modifier.fillMaxSize()) {
             if (selected.value.isEmpty()) {
-                item { AppSheetLinkSection4Lambda2(vm, 6, undoingToday)(currentComposer, 0) }
+                item { ContentLambda(vm, 6, undoingToday)(currentComposer, 0) }
                 if (changes.size > 1) item { LongPressHintItem(this) }
             }
             for ((day, list) in days) {
@@ -93,10 +93,10 @@ fun HistoryScreen(vm: MainViewModel, modifier: Modifier) {
                             onLongClick = remember(selected, change) { HistoryScreenToggle(change, selected, 0) },
                             onClick = remember(selected, change) { HistoryScreenToggle(change, selected, 1) },
                         ),
-                        supportingContent = { AppSheetLinkSection4Lambda2(context, 5, change)(currentComposer, 0) },
+                        supportingContent = { ContentLambda(context, 5, change)(currentComposer, 0) },
                         trailingContent = when {
                             !change.undoable -> null
-                            selected.value.isNotEmpty() -> { { AppSheetLinkSection4Lambda2(change, 4, selected)(currentComposer, 0) } }
+                            selected.value.isNotEmpty() -> { { ContentLambda(change, 4, selected)(currentComposer, 0) } }
                             else -> { { TextButton(undoChange(vm, change), enabled = canAct) { UndoTextButtonContent(this) } } }
                         },
                     )

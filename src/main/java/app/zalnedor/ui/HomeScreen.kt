@@ -86,7 +86,7 @@ fun HomeScreen(vm: MainViewModel, modifier: Modifier, onReview: () -> Unit, onTa
                     headlineContent = {
                         Text(if (privacy.value.loaded) "$on of ${Privacy.tweaks.size} privacy settings set" else "Privacy settings")
                     },
-                    supportingContent = { PrivacyScreenLambda(ready, privacy) },
+                    supportingContent = { PrivateDnsStatus(ready, privacy) },
                     modifier = Modifier.clickable(onClick = remember(onTab) { HomeScreenTabAction(1, onTab) }),
                 )
             }

@@ -36,7 +36,7 @@ fun MainScreen(vm: MainViewModel, at: StartAt = StartAt()) {
                     NavigationBarItem(
                         selected = tab.value === t,
                         onClick = remember(tab, t) { ActionLambda(t, 7, tab) },
-                        icon = { AppSheetLinkSection4Lambda2(t, 7, tab)(currentComposer, 0) },
+                        icon = { ContentLambda(t, 7, tab)(currentComposer, 0) },
                         label = { Text(t.label) },
                     )
                 }

@@ -86,7 +86,7 @@ fun beforeBlocking(context: Context, launcher: ManagedActivityResultLauncher<Str
     ) launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
 }
 
-object AuxOps {
+object DnsChoice {
     /** Whether [id] turns encrypted Private DNS on (everything but "off"), which asks first. */
     fun isPrivateDns(id: String) = id != "off"
 }

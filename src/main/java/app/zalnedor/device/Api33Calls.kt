@@ -3,7 +3,7 @@ package app.zalnedor.device
 /**
  * Every method here touches API 33 classes or overloads, so callers check the SDK level first.
  */
-class AppsExternalSyntheticApiModelOutline0 {
+class Api33Calls {
   companion object {
   fun newLineBreakConfigBuilder() = android.graphics.text.LineBreakConfig.Builder()
   fun boringMetrics(text: CharSequence, paint: android.text.TextPaint, dir: android.text.TextDirectionHeuristic): android.text.BoringLayout.Metrics? {

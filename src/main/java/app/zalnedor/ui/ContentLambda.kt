@@ -13,6 +13,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.res.stringResource
+import app.zalnedor.R
 import app.zalnedor.catalog.MicTarget
 import app.zalnedor.catalog.Tier
 import app.zalnedor.data.Change
@@ -23,8 +25,8 @@ import app.zalnedor.shell.ShizukuState
  * Each classId selects one small composable; other and link carry the values that branch needs,
  * and their types depend on classId.
  */
-@Suppress("UNCHECKED_CAST", "NAME_SHADOWING", "NOTHING_TO_INLINE", "PLATFORM_CLASS_MAPPED_TO_KOTLIN", "RemoveRedundantCallsOfConversionMethods", "RemoveRedundantQualifierName", "UNUSED_PARAMETER", "UNUSED_TYPEALIAS", "USELESS_CAST", "UnusedImport", "UnusedVariable")
-class `AppSheetLinkSection4Lambda2`(
+@Suppress("UNCHECKED_CAST")
+class ContentLambda(
     private val other: Any?,
     private val classId: Int,
     private val link: Any?,
@@ -70,7 +72,7 @@ class `AppSheetLinkSection4Lambda2`(
               action()
             },
           ) {
-            androidx.compose.material3.Text(text = androidx.compose.ui.res.stringResource(id = app.zalnedor.R.string.retry))
+            Text(text = stringResource(id = R.string.retry))
           }
         }
         4 -> {
@@ -95,7 +97,7 @@ class `AppSheetLinkSection4Lambda2`(
             c.error?.let {
               Text(
                 text = it,
-                color = androidx.compose.material3.MaterialTheme.colorScheme.error,
+                color = MaterialTheme.colorScheme.error,
                 style = androidx.compose.material3.MaterialTheme.typography.bodySmall,
               )
             }
@@ -116,7 +118,7 @@ class `AppSheetLinkSection4Lambda2`(
               }
             },
           ) {
-            androidx.compose.material3.Text(text = androidx.compose.ui.res.stringResource(id = app.zalnedor.R.string.undo_today))
+            Text(text = stringResource(id = R.string.undo_today))
           }
         }
         7 -> {

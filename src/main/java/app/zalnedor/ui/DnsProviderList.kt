@@ -37,7 +37,7 @@ internal fun DnsProviderList(
                         // With confirmation off, any choice applies at once; with it on, only a
                         // non-null id that isPrivateDns rejects skips the dialog. A null id always
                         // goes to the dialog then.
-                        if (!vm.confirm.value || (provider.id != null && !AuxOps.isPrivateDns(
+                        if (!vm.confirm.value || (provider.id != null && !DnsChoice.isPrivateDns(
                                 provider.id
                             ))
                         ) {

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composer
 import app.zalnedor.device.AppState
 import app.zalnedor.device.Link
 
-@Suppress("UNCHECKED_CAST", "NAME_SHADOWING", "NOTHING_TO_INLINE", "PLATFORM_CLASS_MAPPED_TO_KOTLIN", "RemoveRedundantCallsOfConversionMethods", "RemoveRedundantQualifierName", "UNUSED_PARAMETER", "UNUSED_TYPEALIAS", "USELESS_CAST", "UnusedImport", "UnusedVariable")
-class `AppSheetLinkSection4Lambda3`(
+@Suppress("UNCHECKED_CAST")
+class LinkSupportingText(
     private val broken: Boolean,
     private val state: AppState?,
     private val showVia: Boolean,
@@ -33,8 +33,8 @@ class `AppSheetLinkSection4Lambda3`(
           text = parts.joinToString(separator = " · "),
           color = when {
               // The error color marks broken links only.
-              broken -> androidx.compose.material3.MaterialTheme.colorScheme.error
-              else -> androidx.compose.material3.MaterialTheme.colorScheme.onSurfaceVariant
+              broken -> MaterialTheme.colorScheme.error
+              else -> MaterialTheme.colorScheme.onSurfaceVariant
             },
           maxLines = 2,
         )

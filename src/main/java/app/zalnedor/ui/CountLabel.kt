@@ -5,8 +5,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
-@Suppress("UNCHECKED_CAST", "NAME_SHADOWING", "NOTHING_TO_INLINE", "PLATFORM_CLASS_MAPPED_TO_KOTLIN", "RemoveRedundantCallsOfConversionMethods", "RemoveRedundantQualifierName", "UNUSED_PARAMETER", "UNUSED_TYPEALIAS", "USELESS_CAST", "UnusedImport", "UnusedVariable")
-class `AppSheetLinkSection6`(
+@Suppress("UNCHECKED_CAST")
+class CountLabel(
     private val classId: Int,
     private val links: List<*>,
 ) : Function3<Any?, Any?, Any?, Any?> {
