@@ -9,8 +9,6 @@ public enum Source {
     MISC("Third party"),
     UNKNOWN("Unknown");
 
-    public static final Tier.Companion Companion = Tier.Companion;
-
     /**
      * Display text. Declaration order is the order values() returns.
      */

@@ -7,8 +7,5 @@ public enum AppState {
      */
     ENABLED,
     DISABLED,
-    REMOVED;
-
-    private AppState() {
-    }
+    REMOVED
 }

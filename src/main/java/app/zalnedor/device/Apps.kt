@@ -75,12 +75,12 @@ class Apps(val context: Application) {
      */
     fun stateOf(ai: ApplicationInfo): AppState = when {
         ai.flags and ApplicationInfo.FLAG_INSTALLED == 0 -> AppState.REMOVED
-        else -> when (runCatching { pm.getApplicationEnabledSetting(ai.packageName) }.getOrDefault(0)) {
+        else -> when (runCatching { pm.getApplicationEnabledSetting(ai.packageName) }.getOrDefault(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT)) {
             PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
             PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER,
             PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED -> AppState.DISABLED
-            // A failed lookup yields 0, which is COMPONENT_ENABLED_STATE_DEFAULT, so the
-            // manifest's enabled flag decides.
+            // A failed lookup yields COMPONENT_ENABLED_STATE_DEFAULT, so the manifest's
+            // enabled flag decides.
             PackageManager.COMPONENT_ENABLED_STATE_DEFAULT -> if (ai.enabled) AppState.ENABLED else AppState.DISABLED
             else -> AppState.ENABLED
         }

@@ -9,16 +9,15 @@ import app.zalnedor.data.ProtectionState
 import java.util.Collections
 
 /**
- * Adds [packageName] to the mic map (keeping any existing entry, else [fallback])
+ * Adds [pkg] to the mic map (keeping any existing entry, else [fallback])
  * when [block] is set, or removes it otherwise.
  */
 class MicMapUpdate(
     private val block: Boolean,
-    private val packageName: String,
+    private val pkg: String,
     private val fallback: String
 ) : (ProtectionState) -> ProtectionState {
     override fun invoke(prev: ProtectionState): ProtectionState {
-        val pkg = packageName
         if (block) {
             // An existing value is kept, so blocking a package already in the map leaves its value
             // unchanged.

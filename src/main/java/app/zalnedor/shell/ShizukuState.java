@@ -1,7 +1,5 @@
 package app.zalnedor.shell;
 
-import app.zalnedor.catalog.Tier;
-
 /**
  * Where the Shizuku side stands.
  */
@@ -15,10 +13,5 @@ public enum ShizukuState {
     NO_PERMISSION,
     CONNECTING,
     FAILING,
-    READY;
-
-    public static final Tier.Companion Companion = Tier.Companion;
-
-    private ShizukuState() {
-    }
+    READY
 }

@@ -7,7 +7,7 @@ import app.zalnedor.data.Journal
 import app.zalnedor.device.Link
 
 /* classId selects which action runs on the two captured values. */
-class ActionLambda(val first: Any?, val classId: Int, val second: Any?) : Function0<Unit> {
+class ActionLambda(val first: Any?, val classId: Int, val second: Any?) : () -> Unit {
     override fun invoke() {
         // Any classId outside 0 to 6 writes the captured Tab into the state.
         when (classId) {

@@ -1,10 +1,8 @@
 package app.zalnedor.ui
 
-import kotlin.jvm.internal.Lambda
-
 /**
  * Maps a list position to the key of the item at that position. The index must be within items.
  */
-class AppItemKey(val key: (Any?) -> Any?, val items: List<*>, val classId: Int) : Lambda<Any?>(1), (Int) -> Any? {
+class AppItemKey(val key: (Any?) -> Any?, val items: List<*>, val classId: Int) : (Int) -> Any? {
     override fun invoke(i: Int) = key(items[i])
 }

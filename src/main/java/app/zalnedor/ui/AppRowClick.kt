@@ -8,12 +8,9 @@ import androidx.compose.runtime.MutableState
 
 internal class AppRowClick(
     private val row: AppRow,
-    selected: MutableState<Set<String>>,
-    trail: MutableState<List<String>>,
+    private val selected: MutableState<Set<String>>,
+    private val trail: MutableState<List<String>>,
 ) : () -> Unit {
-    private val selected = selected
-    private val trail = trail
-
     override fun invoke() {
         val app = row.app
         if (selected.value.isEmpty()) {

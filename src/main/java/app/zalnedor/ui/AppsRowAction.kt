@@ -15,10 +15,8 @@ import app.zalnedor.device.InstalledApp
 internal class AppsRowAction(
     private val row: Any,
     private val kind: Int,
-    selected: Any,
+    private val selected: Any,
 ) : () -> Unit {
-    val selected = selected
-
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         when (kind) {

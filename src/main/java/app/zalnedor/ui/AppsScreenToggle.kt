@@ -15,10 +15,8 @@ import app.zalnedor.data.Change
 internal class AppsScreenToggle(
     private val row: Any,
     private val kind: Int,
-    selected: Any,
+    private val selected: Any,
 ) : (Boolean) -> Unit {
-    val selected = selected
-
     @Suppress("UNCHECKED_CAST")
     override fun invoke(on: Boolean) {
         when (kind) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 class MainScreenSetterLambda(
 	private val state: MutableState<Any?>,
 	private val classId: Int
-) : kotlin.jvm.functions.Function1<Any, Unit> {
+) : (Any) -> Unit {
 
 	/**
 	 * The cast enforces the state's type: classId 0 accepts only a Tab and any other only a

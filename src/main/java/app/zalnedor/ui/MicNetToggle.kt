@@ -27,7 +27,7 @@ class MicNetToggle(
             }
             else -> {
                 if (on) beforeBlocking(context, askNotify)
-                viewModel.setNet((target as String), on)
+                viewModel.setNet(target as String, on)
             }
         }
     }

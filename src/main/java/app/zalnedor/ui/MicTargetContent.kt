@@ -17,20 +17,19 @@ class MicTargetContent(
 ) {
     @Composable
     operator fun invoke() {
-        val t = target
         when (classId) {
             0 -> {
                 Column {
-                    Text(t.why)
+                    Text(target.why)
                     // The tradeoff line is always drawn, in small muted text.
                     Text(
-                        text = t.tradeoff,
+                        text = target.tradeoff,
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
                         style = MaterialTheme.typography.bodySmall,
                     )
                 }
             }
-            else -> AppIcon(t.pkg)
+            else -> AppIcon(target.pkg)
         }
     }
 }

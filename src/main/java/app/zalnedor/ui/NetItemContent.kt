@@ -8,7 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-/** Row of the network list: one host with its block switch. */
+/** Row of the network list: one app with its block switch. */
 class NetItemContent(
     private val items: List<*>,
     private val p: MutableState<PrivacyState>,
@@ -23,23 +23,23 @@ class NetItemContent(
         scope: LazyItemScope,
         index: Int,
     ) {
-        // Throws ClassCastException if the list holds anything but host strings.
-        val host = items[index] as String
-        // A host missing from the map gives null, and == true turns that into not blocked.
-        val blocked = p.value.net[host] == true
-        // classId 1 sends the trailing switch down the host branch of PrivacyToggleContent, so
-        // host must stay a String.
+        // Throws ClassCastException if the list holds anything but package names.
+        val pkg = items[index] as String
+        // A package missing from the map gives null, and == true turns that into not blocked.
+        val blocked = p.value.net[pkg] == true
+        // classId 1 sends the trailing switch down the package branch of PrivacyToggleContent, so
+        // pkg must stay a String.
         ListItem(
-            headlineContent = { Text(vm.labelOf(host)) },
-            supportingContent = { Text(host) },
-            leadingContent = { AppIcon(host) },
+            headlineContent = { Text(vm.labelOf(pkg)) },
+            supportingContent = { Text(pkg) },
+            leadingContent = { AppIcon(pkg) },
             trailingContent = {
                 PrivacyToggleContent(
                     blocked,
                     context,
                     askNotify,
                     vm,
-                    host,
+                    pkg,
                     busy,
                     1,
                 )()

@@ -35,47 +35,44 @@ class PrivacyListContent(
     private val granted: Boolean,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
-        val context = context
-        val viewModel = viewModel
-        val ps = privacyState
         scope.item { ShizukuCardItem(viewModel, header) }
         when {
             // Checked first, so a granted screen shows four placeholder rows until the state
             // reports loaded. When permission is not granted, the loaded flag is ignored.
-            granted && !ps.value.loaded ->
+            granted && !privacyState.value.loaded ->
                 scope.item { PulseRows(count = 4) }
 
             !granted -> scope.item { PermissionRequiredNotice() }
 
             else -> {
                 scope.item { Spacer(Modifier.height(8.dp)) }
-                scope.item { DnsCard(viewModel, ps, expanded) }
+                scope.item { DnsCard(viewModel, privacyState, expanded) }
                 scope.item { Spacer(Modifier.height(8.dp)) }
                 // Item keys here and below must be unique across the whole list, because Compose
                 // rejects a duplicate key. Tweaks use their key, mic rows use package names, and app
                 // rows use package names after "net:", since a package can have both rows.
                 scope.items(Privacy.tweaks, key = { it.key }) { tweak ->
-                    TweakItemContent(listOf(tweak), viewModel, ps, busy)(this, 0)
+                    TweakItemContent(listOf(tweak), viewModel, privacyState, busy)(this, 0)
                 }
                 scope.item { Divider(Modifier.padding(vertical = 4.dp)) }
                 scope.item { Spacer(Modifier.height(8.dp)) }
 
                 // Only mic targets present in the current state get a row.
-                val micTargets = Privacy.micTargets.filter { ps.value.mic.containsKey(it.pkg) }
+                val micTargets = Privacy.micTargets.filter { privacyState.value.mic.containsKey(it.pkg) }
                 // Rows follow the catalog's order, not the map's order.
                 scope.items(micTargets, key = { it.pkg }) { target ->
-                    MicItemContent(arrayListOf(target), ps, viewModel, context, launcher, busy)(this, 0)
+                    MicItemContent(arrayListOf(target), privacyState, viewModel, context, launcher, busy)(this, 0)
                 }
                 scope.item { Divider(Modifier.padding(vertical = 4.dp)) }
 
-                if (!ps.value.firewall) {
+                if (!privacyState.value.firewall) {
                     scope.item { FirewallUnavailableNote() }
                 } else {
                     scope.item { Spacer(Modifier.height(8.dp)) }
                     // App rows follow the net map's key iteration order.
-                    val apps = ps.value.net.keys.filterIsInstance<String>()
+                    val apps = privacyState.value.net.keys.filterIsInstance<String>()
                     scope.items(apps, key = { "net:$it" }) { pkg ->
-                        NetItemContent(listOf(pkg), ps, viewModel, openState, context, launcher, busy)(this, 0)
+                        NetItemContent(listOf(pkg), privacyState, viewModel, openState, context, launcher, busy)(this, 0)
                     }
                     scope.item { FirewallFooter(busy, dialogState) }
                 }

@@ -17,45 +17,34 @@ import app.zalnedor.shell.ShizukuState
  * summary, the Private DNS choice, the privacy tweaks, the per-app microphone rows and the network section.
  */
 class PrivacyScreenLazyContent(
-    private val active: Boolean,
+    private val ready: Boolean,
     private val viewModel: MainViewModel,
-    private val headerState: MutableState<ShizukuState>,
+    private val shizuku: MutableState<ShizukuState>,
     private val privacyState: MutableState<PrivacyState>,
-    private val reviewState: MutableState<Boolean>,
-    private val confirmState: MutableState<String?>,
+    private val busy: MutableState<Boolean>,
+    private val dnsDialog: MutableState<String?>,
     private val context: Context,
     private val notifyLauncher: ManagedActivityResultLauncher<String, Boolean>,
-    private val netState: MutableState<String?>,
-    private val listState: MutableState<Boolean>
+    private val net: MutableState<String?>,
+    private val adding: MutableState<Boolean>
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(scope: LazyListScope) {
-        // The item lambdas below capture these locals rather than this instance.
-        val viewModel = viewModel
-        val headerState = headerState
-        val privacyState = privacyState
-        val reviewState = reviewState
-        val confirmState = confirmState
-        val context = context
-        val notifyLauncher = notifyLauncher
-        val netState = netState
-        val listState = listState
-        val active = active
         scope.item {
-            ShizukuCardItem(viewModel, headerState)
+            ShizukuCardItem(viewModel, shizuku)
         }
-        // The loading notice needs both active and not loaded. When inactive, the loaded flag is
+        // The loading notice needs both ready and not loaded. When not ready, the loaded flag is
         // ignored and the inactive notice shows.
-        if (active && !privacyState.value.loaded) {
+        if (ready && !privacyState.value.loaded) {
             scope.item { PulseRows(count = 4) }
             // Returning here leaves the header as the only other item.
             return
         }
-        if (!active) {
+        if (!ready) {
             scope.item { PermissionRequiredNotice() }
             return
         }
         scope.item { PrivacySummary() }
-        scope.item { DnsCard(viewModel, privacyState, confirmState) }
+        scope.item { DnsCard(viewModel, privacyState, dnsDialog) }
         scope.item { SectionHeader("Settings") }
         // Lazy list keys must be unique across the whole list, and Compose rejects duplicates.
         // Here they are tweak ids.
@@ -63,7 +52,7 @@ class PrivacyScreenLazyContent(
             items = Privacy.tweaks,
             key = { it.id }
         ) { tw ->
-            TweakItemContent(listOf(tw), viewModel, privacyState, reviewState)(this, 0)
+            TweakItemContent(listOf(tw), viewModel, privacyState, busy)(this, 0)
         }
         scope.item { PrivacyTweaksFooter() }
         scope.item { SectionHeader("Microphone") }
@@ -74,7 +63,7 @@ class PrivacyScreenLazyContent(
             items = micRows,
             key = { it.pkg }
         ) { t ->
-            MicItemContent(arrayListOf(t), privacyState, viewModel, context, notifyLauncher, reviewState)(this, 0)
+            MicItemContent(arrayListOf(t), privacyState, viewModel, context, notifyLauncher, busy)(this, 0)
         }
         scope.item { SectionHeader("Network") }
         // Without the firewall, only the availability item shows. No per-app network rows or list
@@ -90,10 +79,10 @@ class PrivacyScreenLazyContent(
                 // A package can also have a microphone row, so its network key is set apart.
                 key = { "net:$it" }
             ) { pkg ->
-                NetItemContent(listOf(pkg), privacyState, viewModel, netState, context, notifyLauncher, reviewState)(this, 0)
+                NetItemContent(listOf(pkg), privacyState, viewModel, net, context, notifyLauncher, busy)(this, 0)
             }
             scope.item {
-                FirewallFooter(reviewState, listState)
+                FirewallFooter(busy, adding)
             }
         }
         // The spacer is always the last item, except after the early returns.

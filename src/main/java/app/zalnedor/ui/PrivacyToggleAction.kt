@@ -15,13 +15,13 @@ class PrivacyToggleAction(
     private val context: Context,
     private val askNotify: ManagedActivityResultLauncher<String, Boolean>,
     private val classId: Int
-) : Function1<Boolean, Unit> {
+) : (Boolean) -> Unit {
     /**
      * classId decides how t is cast. A t of the other type throws ClassCastException.
      */
-    override fun invoke(p1: Boolean): Unit = when (classId) {
-        0 -> toggleMic(p1)
-        else -> toggleNet(p1)
+    override fun invoke(on: Boolean): Unit = when (classId) {
+        0 -> toggleMic(on)
+        else -> toggleNet(on)
     }
 
     private fun toggleMic(on: Boolean): Unit {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.zalnedor.catalog.MicTarget
 
-/** Trailing per-item block Switch (mic target when classId is 0, network host otherwise). */
+/** Trailing per-item block Switch (mic target when classId is 0, network app's package name otherwise). */
 class PrivacyToggleContent(
     private val blocked: Boolean,
     private val context: Context,
@@ -37,11 +37,11 @@ class PrivacyToggleContent(
                 )
             }
             else -> {
-                val host = subject as String
+                val pkg = subject as String
                 Switch(
                     checked = blocked,
-                    onCheckedChange = remember(context, askNotify, vm, host) {
-                        PrivacyToggleAction(vm, host, context, askNotify, 1)
+                    onCheckedChange = remember(context, askNotify, vm, pkg) {
+                        PrivacyToggleAction(vm, pkg, context, askNotify, 1)
                     },
                     enabled = !busy.value,
                 )

@@ -3,7 +3,7 @@ package app.zalnedor.ui
 import androidx.compose.runtime.MutableState
 
 /* Each classId writes a fixed value into the held state. */
-class StateLambda(val state: MutableState<Any?>, val classId: Int) : Function0<Unit> {
+class StateLambda(val state: MutableState<Any?>, val classId: Int) : () -> Unit {
     override fun invoke() {
         // Any classId outside 0 to 22 writes false.
         when (classId) {

@@ -22,18 +22,18 @@ class TweakItemContent(
         index: Int,
     ) {
         val t = items[index] as Tweak
-        // A tweak id missing from the map counts as not blocked.
-        val blocked = p.value.tweaks[t.id] == true
-        // The click handler is keyed on blocked because TweakToggleAction captures it, so each flip
+        // A tweak id missing from the map counts as off.
+        val on = p.value.tweaks[t.id] == true
+        // The click handler is keyed on the on state because TweakToggleAction captures it, so each flip
         // rebuilds it. The row is disabled while busy, like the switches.
         ListItem(
             modifier = Modifier.clickable(
                 enabled = !busy.value,
-                onClick = remember(vm, t, blocked) { TweakToggleAction(vm, t, blocked) },
+                onClick = remember(vm, t, on) { TweakToggleAction(vm, t, on) },
             ),
             headlineContent = { TweakRowContent(t, 0)() },
             supportingContent = { TweakRowContent(t, 1)() },
-            trailingContent = { TweakSwitch(blocked, vm, t, busy)() },
+            trailingContent = { TweakSwitch(on, vm, t, busy)() },
         )
     }
 }

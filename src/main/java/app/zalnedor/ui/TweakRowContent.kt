@@ -17,7 +17,6 @@ class TweakRowContent(
 ) {
     @Composable
     operator fun invoke() {
-        val tweak = tweak
         when (classId) {
             0 -> Text(tweak.title)
             else -> {

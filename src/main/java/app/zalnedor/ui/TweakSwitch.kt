@@ -1,5 +1,5 @@
 /*
- * The switch state comes from the captured enabled flag, and a change passes the requested value
+ * The switch state comes from the captured on flag, and a change passes the requested value
  * straight to setTweak.
  */
 package app.zalnedor.ui
@@ -11,7 +11,7 @@ import app.zalnedor.catalog.Tweak
 
 /** The tweak row's trailing [Switch]. */
 class TweakSwitch(
-    private val enabled: Boolean,
+    private val on: Boolean,
     private val viewModel: MainViewModel,
     private val tweak: Tweak,
     private val busy: MutableState<Boolean>,
@@ -19,7 +19,7 @@ class TweakSwitch(
     @Composable
     operator fun invoke() {
         // Disabled while busy is true, and re-renders when busy changes.
-        Switch(checked = enabled, onCheckedChange = {
+        Switch(checked = on, onCheckedChange = {
             viewModel.setTweak(tweak, it) },
             enabled = !busy.value)
     }

@@ -1,5 +1,5 @@
 /*
- * Calls setTweak with the inverse of the enabled value captured at construction, not a re-read
+ * Calls setTweak with the inverse of the on value captured at construction, not a re-read
  * state.
  */
 package app.zalnedor.ui
@@ -10,7 +10,7 @@ import app.zalnedor.catalog.Tweak
 class TweakToggle(
     private val viewModel: MainViewModel,
     private val tweak: Tweak,
-    private val enabled: Boolean,
+    private val on: Boolean,
 ) : () -> Unit {
-    override fun invoke() { viewModel.setTweak(tweak, !enabled) }
+    override fun invoke() { viewModel.setTweak(tweak, !on) }
 }

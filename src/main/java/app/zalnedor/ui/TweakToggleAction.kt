@@ -9,7 +9,7 @@ class TweakToggleAction(
     private val viewModel: MainViewModel,
     private val tweak: Tweak,
     private val on: Boolean
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * This negates the captured on value and does not re-read the current state.
      */

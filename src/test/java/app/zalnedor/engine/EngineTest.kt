@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Each Engine job through the real bridge and the stand-in server. */
+/** Each Engine change through the real bridge and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class EngineTest {
     private val app: Application = RuntimeEnvironment.getApplication()
