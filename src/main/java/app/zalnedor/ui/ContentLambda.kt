@@ -22,37 +22,37 @@ import app.zalnedor.device.Link
 import app.zalnedor.shell.ShizukuState
 
 /**
- * Each classId selects one small composable; other and link carry the values that branch needs,
+ * Each classId selects one small composable; first and second carry the values that branch needs,
  * and their types depend on classId.
  */
 @Suppress("UNCHECKED_CAST")
 class ContentLambda(
-    private val other: Any?,
+    private val first: Any?,
     private val classId: Int,
-    private val link: Any?,
+    private val second: Any?,
 ) : Function2<Any?, Any?, Any?> {
   override fun invoke(composer: Any?, changed: Any?): Any? {
     val content: @Composable () -> Unit = {
       when (classId) {
         0 -> {
-          // row may be null, and then the label falls back to the package name, so link must be a
+          // row may be null, and then the label falls back to the package name, so second must be a
           // Link here.
-          val row = other as AppRow?
+          val row = first as AppRow?
           Text(
-            text = row?.app?.label ?: (link as Link).pkg,
+            text = row?.app?.label ?: (second as Link).pkg,
           )
         }
         1 -> {
-          val tier = other as Tier
-          val rows = link as State<List<AppRow>?>
+          val tier = first as Tier
+          val rows = second as State<List<AppRow>?>
           // Counts only the rows in this tier; a null list counts as 0, e.g. "Label (0)".
           Text(
             text = "${tier.label} (${rows.value.orEmpty().count { it.tier == tier }})",
           )
         }
         2 -> {
-          val selected = link as MutableState<Set<String>>
-          val row = other as AppRow
+          val selected = second as MutableState<Set<String>>
+          val row = first as AppRow
           // Toggles the package by assigning a new set rather than changing the old one, so the
           // state sees a new value.
           Checkbox(
@@ -63,8 +63,8 @@ class ContentLambda(
           )
         }
         3 -> {
-          val action = other as () -> Unit
-          val open = link as MutableState<Boolean>
+          val action = first as () -> Unit
+          val open = second as MutableState<Boolean>
           // The dialog is closed before the action runs, so the action may open it again.
           TextButton(
             onClick = {
@@ -76,8 +76,8 @@ class ContentLambda(
           }
         }
         4 -> {
-          val selected = link as MutableState<Set<Long>>
-          val c = other as Change
+          val selected = second as MutableState<Set<Long>>
+          val c = first as Change
           Checkbox(
             checked = c.id in selected.value,
             onCheckedChange = {
@@ -86,8 +86,8 @@ class ContentLambda(
           )
         }
         5 -> {
-          val context = other as Context
-          val c = link as Change
+          val context = first as Context
+          val c = second as Change
           Column {
             // Undone takes precedence over failure: an undone change that also failed shows only "
             // · Undone".
@@ -104,8 +104,8 @@ class ContentLambda(
           }
         }
         6 -> {
-          val vm = other as MainViewModel
-          val busy = link as MutableState<Boolean>
+          val vm = first as MainViewModel
+          val busy = second as MutableState<Boolean>
           // busy stays true until the undo callback runs, and is cleared only after onUndone.
           TextButton(
             enabled = !busy.value && vm.access.collectAsState().value == ShizukuState.READY,
@@ -122,8 +122,8 @@ class ContentLambda(
           }
         }
         7 -> {
-          val current = link as MutableState<Tab>
-          val t = other as Tab
+          val current = second as MutableState<Tab>
+          val t = first as Tab
           // Only the tab equal to the current one gets the selected icon.
           Icon(
             imageVector = if (current.value == t) t.selected else t.unselected,
@@ -131,22 +131,22 @@ class ContentLambda(
           )
         }
         8 -> {
-          val vm = other as MainViewModel
-          val m = link as MicTarget
+          val vm = first as MainViewModel
+          val m = second as MicTarget
           Text(
             text = "Block: ${vm.labelOf(m.pkg)}",
           )
         }
         9 -> {
-          val vm = other as MainViewModel
-          val pkg = link as String
+          val vm = first as MainViewModel
+          val pkg = second as String
           Text(
             text = vm.labelOf(pkg),
           )
         }
         else -> {
-          val pkg = other as String
-          val rows = link as State<List<AppRow>?>
+          val pkg = first as String
+          val rows = second as State<List<AppRow>?>
           // Shows the matching row's note, and otherwise the package name, including while the
           // list is null.
           Text(

@@ -30,10 +30,10 @@ internal suspend fun MainViewModel.loadPrivacy() {
     val mics = Privacy.micTargets.mapNotNull { target ->
         engine.micMode(target.pkg)?.let { target.pkg to (it == "ignore") }
     }.toMap()
-    val specSupported = engine.firewallSupported()
+    val firewallSupported = engine.firewallSupported()
     // Firewall covers installed apps that phone home and use the internet,
     // plus every package already in the saved network rules.
-    val firewall = if (!specSupported) emptyMap() else {
+    val firewall = if (!firewallSupported) emptyMap() else {
         val scanned = _apps.value.orEmpty()
             .filter { it.app.state != AppState.REMOVED }
             .filter { Finding.PHONES_HOME in it.findings && it.app.requestsInternet }
@@ -42,5 +42,5 @@ internal suspend fun MainViewModel.loadPrivacy() {
         val tracked = (scanned + graph.protections.changes.value.net).distinct()
         tracked.associateWith { engine.netBlocked(it) }
     }
-    _privacy.value = PrivacyState(true, settings, dnsMode, mics, specSupported, firewall)
+    _privacy.value = PrivacyState(true, settings, dnsMode, mics, firewallSupported, firewall)
 }

@@ -25,17 +25,17 @@ import app.zalnedor.shell.ShizukuState
 class PrivacyListContent(
     private val context: Context,
     private val launcher: ManagedActivityResultLauncher<String, Boolean>,
-    private val header: MutableState<ShizukuState>,
+    private val shizuku: MutableState<ShizukuState>,
     private val privacyState: MutableState<PrivacyState>,
     private val busy: MutableState<Boolean>,
-    private val expanded: MutableState<String?>,
+    private val dnsDialog: MutableState<String?>,
     private val openState: MutableState<String?>,
-    private val dialogState: MutableState<Boolean>,
+    private val addDialog: MutableState<Boolean>,
     private val viewModel: MainViewModel,
     private val granted: Boolean,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
-        scope.item { ShizukuCardItem(viewModel, header) }
+        scope.item { ShizukuCardItem(viewModel, shizuku) }
         when {
             // Checked first, so a granted screen shows four placeholder rows until the state
             // reports loaded. When permission is not granted, the loaded flag is ignored.
@@ -46,7 +46,7 @@ class PrivacyListContent(
 
             else -> {
                 scope.item { Spacer(Modifier.height(8.dp)) }
-                scope.item { DnsCard(viewModel, privacyState, expanded) }
+                scope.item { DnsCard(viewModel, privacyState, dnsDialog) }
                 scope.item { Spacer(Modifier.height(8.dp)) }
                 // Item keys here and below must be unique across the whole list, because Compose
                 // rejects a duplicate key. Tweaks use their key, mic rows use package names, and app
@@ -74,7 +74,7 @@ class PrivacyListContent(
                     scope.items(apps, key = { "net:$it" }) { pkg ->
                         NetItemContent(listOf(pkg), privacyState, viewModel, openState, context, launcher, busy)(this, 0)
                     }
-                    scope.item { FirewallFooter(busy, dialogState) }
+                    scope.item { FirewallFooter(busy, addDialog) }
                 }
                 scope.item { Spacer(Modifier.height(8.dp)) }
             }

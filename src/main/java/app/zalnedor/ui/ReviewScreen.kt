@@ -43,7 +43,7 @@ fun ReviewScreen(vm: MainViewModel, onClose: () -> Unit) {
                 IconButton({ vm.reset(onClose) }, enabled = canClose) { Icon(Icons.Default.Close, "Close") }
             })
         },
-        bottomBar = { ReviewScreen(chosen, vm, onClose, progress) },
+        bottomBar = { ReviewBottomBar(chosen, vm, onClose, progress) },
     ) { ReviewScreenContent(it, progress, sections, checked) }
 }
 

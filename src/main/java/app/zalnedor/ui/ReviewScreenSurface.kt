@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
  * Raised surface around the review content; all state and callbacks pass straight through.
  */
 @Composable
-internal fun ReviewScreen(
+internal fun ReviewBottomBar(
     chosen: List<PlanItem>,
     vm: MainViewModel,
     onClose: () -> Unit,
@@ -18,6 +18,6 @@ internal fun ReviewScreen(
     Surface(
         tonalElevation = 3.dp,
     ) {
-        ReviewScreenContent(chosen, vm, onClose, progress)
+        ReviewBottomBarContent(chosen, vm, onClose, progress)
     }
 }

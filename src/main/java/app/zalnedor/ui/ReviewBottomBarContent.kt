@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun ReviewScreenContent(
+fun ReviewBottomBarContent(
     chosen: List<PlanItem>,
     vm: MainViewModel,
     onClose: () -> Unit,
